@@ -1,0 +1,72 @@
+package app.status;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.dorraro.saver.image.video.status.downloader.R;
+
+import gestures.GestureTouchListener;
+
+import java.io.File;
+
+public class FullStatusFileFragment extends Fragment {
+
+    public View rootView;
+    public ImageView imageView;
+    public VideoView videoView;
+    public Context _context;
+    public String newPath;
+    public FullStatusFileFragment(Context context, String docPath) {
+        this._context = context;
+        newPath= docPath;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView=inflater.inflate(R.layout.full_status_fragment, container, false);
+
+        imageView = rootView.findViewById(R.id.img);
+        videoView = rootView.findViewById(R.id.videoView);
+
+        // Only lowercase ".jpg" and ".png" count as images; every other path, including ".JPG",
+        // goes to the VideoView.
+        if (newPath.endsWith(".jpg") || newPath.endsWith(".png")) {
+            imageView.setVisibility(View.VISIBLE);
+            imageView.setOnTouchListener(new GestureTouchListener(rootView.getContext()));
+            videoView.setVisibility(View.GONE);
+
+            // Unlike FullStatusFragment, newPath here is always treated as a plain file path,
+            // never as a Uri string.
+            File file = new File(newPath);
+            Glide.with(_context).load(file).into(imageView);
+
+        } else {
+            imageView.setVisibility(View.GONE);
+            videoView.setVisibility(View.VISIBLE);
+            // The video is loaded and started as soon as the view is inflated.
+            videoView.setVideoPath(newPath);
+            videoView.start();
+
+        }
+
+        return rootView;
+    }
+    @Override
+    public void O() {
+        super.O();
+    }
+    @Override
+    public void P() {
+        super.P();
+
+    }
+}

@@ -1,0 +1,93 @@
+package app.status;
+
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import adapters.SavedStatusAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorraro.saver.image.video.status.downloader.R;
+
+import app.media.MediaUtils;
+import ads.AdViewListener;
+
+import java.util.ArrayList;
+
+public class SavedImagesFragment extends Fragment {
+
+    public View rootView;
+    public RecyclerView recyclerView;
+    public SavedStatusAdapter adapter;
+    public ArrayList<String> items;
+    public RelativeLayout emptyView;
+    public AdViewListener host;
+
+
+    /**
+     * Leaves host null, so the adapter is given a null listener.
+     */
+    public SavedImagesFragment() {
+    }
+
+    public SavedImagesFragment(AdViewListener act) {
+        host = act;
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+
+        rootView = inflater.inflate(R.layout.fragment_saved, container, false);
+
+        // A builder with no detections set installs an empty VM policy for the whole process,
+        // replacing any policy set earlier.
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
+
+        recyclerView = rootView.findViewById(R.id.statusRecyclerView);
+        emptyView=rootView.findViewById(R.id.rlNoDataFound);
+
+        items = new ArrayList<>();
+        items = MediaUtils.getStatusFiles("image");
+
+        // The adapter is created only when image files exist; with an empty list no adapter is set
+        // on the RecyclerView.
+        if (items.size() > 0) {
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
+            adapter = new SavedStatusAdapter(j(), items, host, MediaUtils.busy,"image", j());
+            recyclerView.setAdapter(adapter);
+            recyclerView.setLayoutManager(new GridLayoutManager(j(), 2));
+
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+        }
+        return rootView;
+    }
+
+    /**
+     * Must run after onCreateView, which binds recyclerView, emptyView and the adapter used below.
+     */
+    public void refreshList() {
+        items = new ArrayList<>();
+        items = MediaUtils.getStatusFiles("image");
+        if (items.size() > 0) {
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+        }
+        // Hands the fresh list and the current MediaUtils.busy value to the existing adapter
+        // rather than building a new one.
+        adapter.updateItems(items,host, MediaUtils.busy);
+    }
+}

@@ -1,0 +1,138 @@
+package app.status;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import adapters.StatusAdapter;
+import app.media.MediaUtils;
+import prefs.PrefsHelper;
+import ads.AdViewListener;
+import com.dorraro.saver.image.video.status.downloader.R;
+import com.dorraro.saver.image.video.status.downloader.ui.MainActivity;
+import contract.StartActivityContract;
+
+import java.util.ArrayList;
+
+public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+
+    public View rootView;
+    public RecyclerView recyclerView;
+    public StatusAdapter adapter;
+    public ArrayList<String> items;
+    public RelativeLayout noDataLayout, permissionLayout;
+    public SwipeRefreshLayout swipeRefresh;
+
+    public AdViewListener host;
+    public TextView noDataText;
+
+    /**
+     * Created as a field initializer so it is registered before the fragment reaches the created
+     * state, which AndroidX requires.
+     */
+    public ActivityResultLauncher<Intent> folderPickerLauncher = registerForActivityResult(
+            new StartActivityContract(),
+            new ActivityResultCallback<ActivityResult>() {
+                @Override
+                public void onActivityResult(ActivityResult result) {
+                    if (result.r != Activity.RESULT_OK || result.s == null) return;
+                    Uri treeUri = result.s.getData();
+                    Log.e("Test ## ", "URI "+treeUri.getPath());
+                    // Any picked folder whose path does not end with ".Statuses" is silently
+                    // ignored, and no permission or URI is saved.
+                    if (treeUri.getPath().endsWith(".Statuses")) {
+                        // Keys differ by app name: the "wa_" pair for one value and the "bwa_"
+                        // pair for the other.
+                        PrefsHelper.setPermission(MediaUtils.appName.equals("WhatsApp")?"wa_Permission":"bwa_Permission", "yes");
+                        if(MediaUtils.appName.equals("WhatsApp")) PrefsHelper.setString("wa_uri", treeUri.toString());
+                        else  PrefsHelper.setString("bwa_uri", treeUri.toString());
+                        int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                                | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
+                        // Makes the grant survive restarts; if the picker did not grant both
+                        // flags, this throws SecurityException.
+                        j().getContentResolver().takePersistableUriPermission(treeUri,takeFlags);
+                        refreshList();
+                    }
+                }
+            });
+
+    public StatusVideosFragment(AdViewListener act) {
+        host = act;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView=inflater.inflate(R.layout.fragment_status, container, false);
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
+        recyclerView = rootView.findViewById(R.id.statusRecyclerView);
+        noDataText = rootView.findViewById(R.id.txtNoDataWhatupType);
+        noDataLayout = rootView.findViewById(R.id.rlNoDataFound);
+        permissionLayout = rootView.findViewById(R.id.rlPermissionLayout);
+        swipeRefresh = rootView.findViewById(R.id.swipe_container);
+        swipeRefresh.setOnRefreshListener(this);
+
+        AppCompatButton btnAllow = rootView.findViewById(R.id.btnAllow);
+        btnAllow.setOnClickListener(new VideoFolderAccessListener(this));
+        refreshList();
+
+        return rootView;
+    }
+
+    /**
+     * The selection is cleared first; the cast fails with ClassCastException for any host other
+     * than MainActivity.
+     */
+    @Override
+    public void onRefresh() {
+        ((MainActivity) j()).clearSelection();
+        refreshList();
+    }
+
+    /**
+     * All work happens on the calling thread, so the spinner turns on and off within this call.
+     * Each non-empty load builds a fresh adapter.
+     */
+    public final void refreshList(){
+        // Every refresh hides permissionLayout, and no code in this class makes it visible again.
+        permissionLayout.setVisibility(View.GONE);
+        noDataLayout.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
+        swipeRefresh.setRefreshing(true);
+        items=new ArrayList<>();
+        // "Normal" is passed for one app name and "Bussiness" for the other, in exactly that
+        // spelling.
+        items = MediaUtils.getStatusList(j(),MediaUtils.appName.equals("WhatsApp")?"Normal":"Bussiness", "video");
+        if (items.size() > 0) {
+            recyclerView.setVisibility(View.VISIBLE);
+            noDataLayout.setVisibility(View.GONE);
+            adapter = new StatusAdapter(j(), items, host, MediaUtils.busy,"video", j());
+            recyclerView.setAdapter(adapter);
+            recyclerView.setLayoutManager(new GridLayoutManager(j(), 2));
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            noDataLayout.setVisibility(View.VISIBLE);
+            if(MediaUtils.appName.equals("WhatsApp")) noDataText.setText("- Watch WhatsApp Status");
+            else noDataText.setText("- Watch Business WhatsApp Status");
+        }
+        swipeRefresh.setRefreshing(false);
+    }
+}

@@ -1,0 +1,981 @@
+package com.dorraro.saver.image.video.status.downloader.ui;
+
+import app.status.SavedImagesFragment;
+import app.status.SavedVideosFragment;
+import app.status.StatusImagesFragment;
+import app.status.StatusVideosFragment;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.storage.StorageManager;
+import android.util.Log;
+import android.view.Menu;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.m0_2;
+
+import app.media.BaseActivity;
+import common.LoadingDialog;
+import app.media.MediaUtils;
+
+import app.ui.MainCancelClickListener;
+import app.ui.MainExitClickListener;
+
+import prefs.PrefsHelper;
+import tasks.ReviewTask;
+import tasks.TaskCompletionHelper;
+
+import callbacks.AdViewListener;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.greedygame.core.interstitial.general.GGInterstitialAd;
+import com.dorraro.saver.image.video.status.downloader.R;
+import com.dorraro.saver.image.video.status.downloader.StatusSaverApp;
+import com.dorraro.saver.image.video.status.downloader.custome_view.ViewPager_Custom;
+import com.dorraro.saver.image.video.status.downloader.utils.NetworkChangeStateReceiver;
+
+import compat.ContextCompatHelper;
+
+import contracts.StartActivityContract;
+
+import reviewflow.OnReviewCompleteListener;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import imagecache.ImageCacheStrategy;
+
+import logging.AppLogger;
+
+import inappreview.InAppReviewCallback;
+import inappreview.InAppReviewException;
+import inappreview.InAppReviewHelper;
+import inappreview.InAppReviewManager;
+
+/**
+ * Main screen. It shows an Image tab and a Video tab for the source held in
+ * MediaUtils.currentType: "WhatsApp", "BWhatsApp" or "Savestatus". The two source types read a
+ * status folder and save from it. "Savestatus" reads the saved copies and deletes from them.
+ */
+public class MainActivity extends BaseActivity implements AdViewListener, NetworkChangeStateReceiver.NetworkStateListener {
+
+    public static final int initialPosition;
+    public DrawerLayout drawerLayout;
+    public LinearLayout tabBar;
+    public LinearLayout multiSelectionView;
+    public LinearLayout adContainer;
+    public ImageView saveDeleteButton;
+    public ImageView openWhatsAppButton;
+    public ImageView qurekaImage;
+    public TabLayout tabs;
+    public ViewPager_Custom viewPager;
+    public SectionsPagerAdapter sectionsPagerAdapter;
+    public TextView titleText;
+    public ArrayList<String> selectedItems;
+    public Fragment currentFragment;
+    public RelativeLayout whatsAppTypeLayout;
+    public Typeface typeface;
+    public NetworkChangeStateReceiver networkReceiver;
+    public TextView whatsAppTypeText;
+    public FrameLayout qurekaFrame;
+    public RelativeLayout permissionLayout;
+    public AppCompatButton allowButton;
+    public TextView permissionText;
+    public InAppReviewManager reviewManager;
+    /**
+     * These request codes are matched in onActivityResult. 201 refreshes the status adapters and
+     * 301 refreshes the saved lists.
+     */
+    public int imageSaveRequestCode = 201;
+    public int imageDeleteRequestCode = 301;
+    /**
+     * Set by setSelectionState. The select-all toggle compares MediaUtils.selectedCount against
+     * it.
+     */
+    public int totalCount = 0;
+    /**
+     * Drawer clicks set this and handleMenuAction reads it, possibly after an ad closes. Values
+     * must match the case labels exactly, including the spelling "noramlWhatupClick".
+     */
+    public String pendingAction = "";
+    public ActivityResultLauncher<Intent> permissionLauncher;
+
+    static {
+        initialPosition = 0;
+    }
+
+    /**
+     * The launcher is registered here in the constructor, so it exists before onCreate and before
+     * the Allow button can launch it.
+     */
+    public MainActivity() {
+        StartActivityContract contract = new StartActivityContract();
+        ActivityResultCallback callback = new ActivityResultCallback() {
+            @Override
+            public void onActivityResult(Object obj) {
+                ActivityResult result = (ActivityResult) obj;
+                if (result.r == Activity.RESULT_OK) {
+                    Intent intent = result.s;
+                    if (intent != null) {
+                        Uri uri = intent.getData();
+                        Log.e("Test ## ", "URI " + uri.getPath());
+                        String path = uri.getPath();
+                        // Only a picked tree whose path ends in ".Statuses" is accepted. Any other
+                        // folder is ignored and the permission screen stays up.
+                        if (path.endsWith(".Statuses")) {
+                            // Grant flag and tree URI are kept per source. WhatsApp uses the "wa_"
+                            // keys and every other type uses "bwa_". updatePermissionState reads
+                            // the same flag keys.
+                            PrefsHelper.putValue(!MediaUtils.currentType.equals("WhatsApp") ? "bwa_Permission" : "wa_Permission", "yes");
+                            if (MediaUtils.currentType.equals("WhatsApp")) {
+                                PrefsHelper.putString("wa_uri", uri.toString());
+                            } else {
+                                PrefsHelper.putString("bwa_uri", uri.toString());
+                            }
+                            // Persisting the grant keeps access to the tree after the process
+                            // restarts, so the picker is not needed again.
+                            getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                            // Re-evaluating now hides the permission screen and builds the pager
+                            // for the granted source.
+                            updatePermissionState();
+                        }
+                    }
+                }
+            }
+        };
+        // The key gets an incrementing counter so each registration is unique.
+        permissionLauncher = y.c("activity_rq#" + x.getAndIncrement(), this, contract, callback);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        Context context = getApplicationContext();
+        // Falls back to the activity itself when no application context is available.
+        if (context == null) context = this;
+        reviewManager = new InAppReviewManager(new InAppReviewHelper(context));
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        titleText = (TextView) findViewById(R.id.txtTitle);
+        permissionLayout = (RelativeLayout) findViewById(R.id.rlPermissionLayout);
+        permissionText = (TextView) findViewById(R.id.txtPermission);
+        tabBar = (LinearLayout) findViewById(R.id.llTabLayout);
+        adContainer = (LinearLayout) findViewById(R.id.llAdView);
+        whatsAppTypeText = (TextView) findViewById(R.id.txtWhatsAppType);
+        whatsAppTypeLayout = (RelativeLayout) findViewById(R.id.rlWhatsAppType);
+        qurekaImage = (ImageView) findViewById(R.id.imageQureka);
+        qurekaFrame = (FrameLayout) findViewById(R.id.flimageQureka);
+        openWhatsAppButton = (ImageView) findViewById(R.id.imgOpenwhatup);
+        multiSelectionView = (LinearLayout) findViewById(R.id.multiSelectionEnableView);
+        networkReceiver = new NetworkChangeStateReceiver();
+        // The listener is added before notifyState, so this activity gets the current network
+        // state at once, not only on the next broadcast.
+        networkReceiver.listeners.add(this);
+        networkReceiver.notifyState(this);
+        // Paired with unregisterReceiver in onDestroy.
+        registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+
+        allowButton = (AppCompatButton) findViewById(R.id.btnAllow);
+        allowButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String pathsStr = MediaUtils.getStatusFolderPath(MediaUtils.currentType.equals("WhatsApp"));
+                String str_path = null;
+
+                File sd = Environment.getExternalStorageDirectory();
+                File whatsapp_directory = new File(sd + File.separator + pathsStr);
+                // The folder path is used only when it exists on primary storage. Each "/" becomes
+                // "%2F" so the whole path stays one encoded segment, e.g. "a/b" becomes "a%2Fb".
+                if (whatsapp_directory.exists()) {
+                    str_path = pathsStr.replace("/", "%2F");
+                }
+                StorageManager sm = (StorageManager) MainActivity.this.getSystemService(android.content.Context.STORAGE_SERVICE);
+                // StorageVolume.createOpenDocumentTreeIntent is an API 29 platform call. Its
+                // INITIAL_URI extra points at the volume root.
+                Intent intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
+
+                String uriStr = ((Uri) intent.getParcelableExtra("android.provider.extra.INITIAL_URI")).toString();
+                Log.d("TAG", "INITIAL_URI scheme: " + uriStr);
+
+                // Point the document picker at the status folder.
+                String scheme = uriStr
+                        .replace("/root/", "/document/");
+                // "%3A" is an encoded ":" that separates the volume part from the folder path. The
+                // result replaces the picker's starting location.
+                scheme += "%3A" + str_path;
+
+                Uri uri = Uri.parse(scheme);
+                intent.putExtra("android.provider.extra.INITIAL_URI", uri);
+
+                Log.e("TAG", "uri: " + uri.toString());
+
+                permissionLauncher.launch(intent, null);
+            }
+        });
+
+        findViewById(R.id.imgMenu).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                DrawerLayout drawerLayout2 = drawerLayout;
+                // Throws if the layout has no drawer for this gravity. The same gravity value
+                // closes the drawer in the other handlers.
+                View drawerView = drawerLayout2.e(3);
+                if (drawerView != null) {
+                    drawerLayout2.p(drawerView, true);
+                } else {
+                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(3));
+                }
+            }
+        });
+
+        // Set up all the multi selection mode listeners...
+
+        findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View paramView) {
+                // Setting selectAll first makes clearSelection take its refresh branch, which
+                // resets the flag and clears every selected item in the adapter.
+                MediaUtils.selectAll = true;
+                clearSelection();
+            }
+        });
+
+        findViewById(R.id.impSelectAll).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View paramView) {
+                // Toggle rule. With selectAll on and 3 of 10 selected, it stays on and the refresh
+                // selects all 10. With 10 of 10 selected, it turns off and the title shows "0 /
+                // 10". With it off, it turns on.
+                if (MediaUtils.selectAll) {
+                    if (MediaUtils.selectedCount < totalCount) {
+                        MediaUtils.selectAll = true;
+                    } else {
+                        MediaUtils.selectAll = false;
+                        updateCountText(0, totalCount);
+                    }
+                } else {
+                    MediaUtils.selectAll = true;
+                }
+                refreshFragmentSelection();
+            }
+        });
+
+        saveDeleteButton = (ImageView) findViewById(R.id.imgSaveDelete);
+        saveDeleteButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View param1View) {
+                // The source types save the selected files; "Savestatus" deletes them instead. The
+                // icon set by updateSaveIcon follows the same rule.
+                final boolean isWhatsApp = MediaUtils.currentType.equalsIgnoreCase("WhatsApp") || MediaUtils.currentType.equalsIgnoreCase("BWhatsApp");
+                try {
+                    // The loading dialog is shown only while the activity is alive and the dialog
+                    // is not already showing.
+                    if (!isFinishing()) {
+                        LoadingDialog dialog = MainActivity.this.loadingDialog;
+                        if (dialog != null && !dialog.isShowing()) {
+                            MainActivity.this.loadingDialog.show(MainActivity.this, false);
+                        }
+                    }
+                } catch (Exception e) { }
+
+                try {
+                    if (isWhatsApp) {
+                        MediaUtils.saveFiles((Activity) MainActivity.this, viewPager.getCurrentItem(), MediaUtils.currentType, selectedItems);
+                    } else {
+                        MediaUtils.deleteFiles(selectedItems);
+                    }
+                    dismissLoadingDialog();
+                } catch (IOException iOException) { }
+                // Selection is reset and multi-selection mode is left whether or not the save or
+                // delete threw.
+                MediaUtils.selectAll = false;
+                refreshFragmentSelection();
+                setMultiSelectionMode(false);
+            }
+        });
+
+        findViewById(R.id.imgShare).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View param1View) {
+                // This is the same list object, held before the selection reset. The reset below
+                // does not reassign selectedItems.
+                ArrayList<String> copy = selectedItems;
+                MediaUtils.selectAll = false;
+                refreshFragmentSelection();
+                setMultiSelectionMode(false);
+                // The first argument tells shareFiles whether the files come from the saved
+                // folder.
+                MediaUtils.shareFiles(MediaUtils.currentType.equals("Savestatus"), copy, (Activity) MainActivity.this);
+            }
+        });
+
+        // Drawer items that switch between WhatsApp and WhatsApp Business.
+        ((LinearLayout) findViewById(R.id.llWhatsApp)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View paramView) {
+                drawerLayout.b(3);
+                // pendingAction must be set before runPendingAction, because the ad callbacks read
+                // it later.
+                MainActivity.this.pendingAction = "noramlWhatupClick";
+                MainActivity.this.runPendingAction();
+            }
+        });
+        ((LinearLayout) findViewById(R.id.llBWhatsApp)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View param1View) {
+                drawerLayout.b(3);
+                MainActivity.this.pendingAction = "businessWhatupClick";
+                runPendingAction();
+            }
+        });
+
+        // Set up the tab layout
+        tabs = (TabLayout) findViewById(R.id.tabs);
+        // tabs and viewPager must be looked up before updatePermissionState, which shows, hides
+        // and fills them.
+        viewPager = (ViewPager_Custom) findViewById(R.id.container);
+
+        // Shows the permission screen or sets up the ViewPager with the sections adapter.
+        updatePermissionState();
+
+        // Load the custom font.
+        typeface = Typeface.createFromAsset(getAssets(), "timesnewerromanregular.otf");
+
+        // Navigation drawer items.
+        findViewById(R.id.llRateUs).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View param1View) {
+                drawerLayout.b(3);
+                MainActivity.openRateUs(MainActivity.this);
+            }
+        });
+
+        findViewById(R.id.llShare).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View param1View) {
+                drawerLayout.b(3);
+                Activity activity = MainActivity.this;
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/plain");
+                String message = activity.getString(R.string.share_message) +
+                                    "\n\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName();
+                intent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.app_name));
+                intent.putExtra("android.intent.extra.TEXT", message);
+                activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.app_name)));
+            }
+        });
+
+        openWhatsAppButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View param1View) {
+                drawerLayout.b(3);
+                MainActivity.this.pendingAction = "WhatsAppOpen";
+                MainActivity.this.runPendingAction();
+            }
+
+        });
+
+        findViewById(R.id.llDirectMes).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View param1View) {
+                drawerLayout.b(3);
+                MainActivity.this.pendingAction = "directMesClick";
+                MainActivity.this.runPendingAction();
+            }
+        });
+
+        findViewById(R.id.llWebview).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View param1View) {
+                drawerLayout.b(3);
+                MainActivity.this.pendingAction = "WebviewClick";
+                MainActivity.this.runPendingAction();
+            }
+        });
+
+        findViewById(R.id.llPrivacyPolicy).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View param1View) {
+                drawerLayout.b(3);
+                MainActivity.this.startActivity(new Intent(MainActivity.this, PrivacyPolicyActivity.class));
+            }
+        });
+
+        findViewById(R.id.llSaveStatus).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View param1View) {
+                drawerLayout.b(3);
+                MainActivity.this.pendingAction = "saveStatusClick";
+                MainActivity.this.runPendingAction();
+            }
+        });
+
+        // saveDeleteButton is assigned above, which updateSaveIcon needs.
+        updateWhatsAppTypeLabel();
+        updateSaveIcon();
+
+        qurekaImage.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                drawerLayout.b(3);
+                // The link opens only with a network. Otherwise a toast is shown.
+                if (MediaUtils.isNetworkAvailable(MainActivity.this)) {
+                    String url = MediaUtils.qurekaUrl;
+                    try {
+                        // With Chrome installed the Custom Tab intent targets Chrome. Otherwise
+                        // any app handling the VIEW intent may open it.
+                        if (MediaUtils.isPackageInstalled("com.android.chrome", StatusSaverApp.appContext)) {
+                            Intent customTab = new Intent("android.intent.action.VIEW");
+
+                            Bundle extras = new Bundle();
+                            // A SESSION extra, even with a null binder, marks the VIEW intent as a
+                            // Custom Tabs request.
+                            extras.putBinder("android.support.customtabs.extra.SESSION", null);
+                            customTab.putExtras(extras);
+                            customTab.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", Color.parseColor("#66bb6a"));
+                            customTab.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+                            customTab.setPackage("com.android.chrome");
+                            customTab.setFlags(268435456);
+                            Context s = StatusSaverApp.appContext;
+                            customTab.setData(Uri.parse(url)); // link of url which show in web page view
+                            ContextCompatHelper.ActivityApi.startActivity(s, customTab, null);
+                        } else {
+                            Intent customTab = new Intent("android.intent.action.VIEW");
+
+                            Bundle extras = new Bundle();
+                            extras.putBinder("android.support.customtabs.extra.SESSION", null);
+                            customTab.putExtras(extras);
+                            customTab.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", Color.parseColor("#66bb6a"));
+                            customTab.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+                            customTab.setFlags(268435456);
+                            Context s = StatusSaverApp.appContext;
+                            customTab.setData(Uri.parse(url)); // link of url which show in web page view
+                            ContextCompatHelper.ActivityApi.startActivity(s, customTab, null);
+                        }
+                    } catch (Exception e) { }
+
+
+                } else {
+                    MediaUtils.showToast("No Internet", MainActivity.this);
+                }
+            }
+        });
+
+        if (MediaUtils.interstitialEnabled) {
+            StatusSaverApp statusSaverApp = (StatusSaverApp) getApplication();
+            String appId = MediaUtils.interstitialUnitId;
+            // The interstitial is held on the application object, not on this activity.
+            statusSaverApp.interstitialAd = new GGInterstitialAd(statusSaverApp, appId);
+        }
+
+        if (MediaUtils.isAdsEnabled(this) && MediaUtils.inAppReviewEnabled) {
+            // Request the in-app review flow.
+            InAppReviewHelper helper = reviewManager.helper;
+            AppLogger logger = InAppReviewHelper.logger;
+            logger.info("requestInAppReview (%s)", helper.packageName);
+            ReviewTask task;
+            // Without a Play Store service connection, the task fails at once with code -1. The
+            // completion listener is still attached below, so it runs on both paths.
+            if (helper.serviceConnection == null) {
+                logger.error("Play Store app is either not installed or not the official version");
+                InAppReviewException exception = new InAppReviewException(-1);
+                task = new ReviewTask<>();
+                task.setException(exception);
+            } else {
+                TaskCompletionHelper completion = new TaskCompletionHelper();
+                helper.serviceConnection.execute(new InAppReviewCallback(helper, completion, completion), completion);
+                task = completion.task;
+            }
+            task.addOnCompleteListener(new OnReviewCompleteListener(this));
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Matches registerReceiver in onCreate.
+        unregisterReceiver(networkReceiver);
+        super.onDestroy();
+    }
+
+
+    /**
+     * Types other than the three handled ones leave the label as it was.
+     */
+    public void updateWhatsAppTypeLabel() {
+        if (MediaUtils.currentType.equalsIgnoreCase("WhatsApp")) {
+            whatsAppTypeLayout.setVisibility(LinearLayout.VISIBLE);
+            openWhatsAppButton.setVisibility(ImageView.VISIBLE);
+            whatsAppTypeText.setText(R.string.whatsapp);
+        } else if (MediaUtils.currentType.equalsIgnoreCase("BWhatsApp")) {
+            whatsAppTypeLayout.setVisibility(LinearLayout.VISIBLE);
+            openWhatsAppButton.setVisibility(ImageView.VISIBLE);
+            whatsAppTypeText.setText(R.string.business_whatsapp);
+        } else if (MediaUtils.currentType.equalsIgnoreCase("Savestatus")) {
+            whatsAppTypeLayout.setVisibility(View.INVISIBLE);
+            openWhatsAppButton.setVisibility(ImageView.GONE);
+            whatsAppTypeText.setText(R.string.save_status);
+        }
+    }
+
+    public final void updateSaveIcon() {
+        if (MediaUtils.currentType.equalsIgnoreCase("WhatsApp") || MediaUtils.currentType.equalsIgnoreCase("BWhatsApp")) {
+            saveDeleteButton.setImageDrawable(ContextCompatHelper.DrawableApi.getDrawable(this, R.drawable.ic_fluent_arrow_download_24_filled));
+        } else {
+            saveDeleteButton.setImageDrawable(ContextCompatHelper.DrawableApi.getDrawable(this, R.drawable.ic_fluent_delete_24_regular));
+        }
+    }
+
+    /**
+     * "Savestatus" never needs a folder grant. Source types need one only when
+     * needsFolderPermission says so and no grant flag has been stored. The pager is rebuilt only
+     * when content can be shown.
+     */
+    public final void updatePermissionState() {
+        if (MediaUtils.currentType.equals("Savestatus")) {
+            setPermissionVisible(false);
+            setupViewPager(false);
+            return;
+        }
+        if (MediaUtils.needsFolderPermission(MediaUtils.currentType.equals("WhatsApp"))) {
+            boolean z;
+            if (MediaUtils.currentType.equals("WhatsApp")) {
+                z = PrefsHelper.getInstance().preferences.getString("wa_Permission", "").equals("");
+            } else {
+                z = PrefsHelper.getInstance().preferences.getString("bwa_Permission", "").equals("");
+            }
+
+            // The message depends on whether the matching app is installed. Allow is hidden when
+            // it is not, since there is no status folder to grant.
+            if (z) {
+                setPermissionVisible(true);
+                if (MediaUtils.currentType.equals("WhatsApp")) {
+                    boolean isWhatsAppInstalled = false;
+                    PackageManager packageManager = getPackageManager();
+                    try {
+                        packageManager.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
+                        isWhatsAppInstalled = true;
+                    } catch (PackageManager.NameNotFoundException e) { }
+
+                    if (isWhatsAppInstalled) {
+                        permissionText.setText(getString(R.string.storage_permission));
+                        allowButton.setVisibility(View.VISIBLE);
+                    } else {
+                        permissionText.setText(getString(R.string.whatup_not_install));
+                        allowButton.setVisibility(View.GONE);
+                    }
+                }
+
+                if (MediaUtils.currentType.equals("BWhatsApp")) {
+                    boolean isWhatsAppInstalled = false;
+                    PackageManager packageManager = getPackageManager();
+                    try {
+                        packageManager.getPackageInfo("com.whatsapp.w4b", PackageManager.GET_ACTIVITIES);
+                        isWhatsAppInstalled = true;
+                    } catch (PackageManager.NameNotFoundException e3) {}
+                    if (isWhatsAppInstalled) {
+                        permissionText.setText(getString(R.string.storage_permission_bwa));
+                        allowButton.setVisibility(View.VISIBLE);
+                    } else {
+                        permissionText.setText(getString(R.string.bwhatup_not_install));
+                        allowButton.setVisibility(View.GONE);
+                    }
+                }
+            } else {
+                setPermissionVisible(false);
+                setupViewPager(false);
+            }
+        } else {
+            setPermissionVisible(false);
+            setupViewPager(false);
+        }
+    }
+
+    /**
+     * A new adapter is built on every call, so the pages always match the current source type.
+     */
+    public final void setupViewPager(boolean z) {
+        this.sectionsPagerAdapter = new SectionsPagerAdapter(q(), this);
+        viewPager.setAdapter(this.sectionsPagerAdapter);
+        viewPager.setOffscreenPageLimit(0);
+        viewPager.setOnPageChangeListener(new MainPageChangeListener(this));
+        MainTabSelectListener tabSelectListener = new MainTabSelectListener(this);
+        // The tab listener is added only if the list does not already contain an equal one.
+        if (!tabs.a0.contains(tabSelectListener)) {
+            tabs.a0.add(tabSelectListener);
+        }
+    }
+
+    /**
+     * true shows the permission screen and hides the pager and tabs. false does the reverse.
+     */
+    public void setPermissionVisible(boolean isInstalled) {
+        permissionLayout.setVisibility(isInstalled ? View.VISIBLE : View.GONE);
+        viewPager.setVisibility(isInstalled ? View.GONE : View.VISIBLE);
+        tabs.setVisibility(isInstalled ? View.GONE : View.VISIBLE);
+    }
+
+
+    /**
+     * Page 0 is always images and page 1 always videos. currentFragment is set to the image
+     * fragment. currentType must be one of the three handled values, since the page count below is
+     * fixed at two.
+     */
+    public class SectionsPagerAdapter extends m0_2 {
+        public final List<Fragment> SectionsPagerAdapter_getItem = new ArrayList<>();
+        public final List<String> titles = new ArrayList<>();
+
+        public SectionsPagerAdapter(FragmentManager fragmentManager, AdViewListener listener) {
+            super(fragmentManager);
+            Log.e("SectionsPagerAdapter => ", "SectionsPagerAdapter => " + MediaUtils.currentType);
+            if (MediaUtils.currentType.equalsIgnoreCase("WhatsApp") || MediaUtils.currentType.equalsIgnoreCase("BWhatsApp")) {
+                this.SectionsPagerAdapter_getItem.clear();
+                MainActivity.this.currentFragment = new StatusImagesFragment(listener);
+                this.SectionsPagerAdapter_getItem.add(MainActivity.this.currentFragment);
+                this.titles.add("Image");
+                this.SectionsPagerAdapter_getItem.add(new StatusVideosFragment(listener));
+                this.titles.add("Video");
+            } else if (MediaUtils.currentType.equalsIgnoreCase("Savestatus")) {
+                this.SectionsPagerAdapter_getItem.clear();
+                MainActivity.this.currentFragment = new SavedImagesFragment(listener);
+                this.SectionsPagerAdapter_getItem.add(MainActivity.this.currentFragment);
+                this.titles.add("Image");
+                this.SectionsPagerAdapter_getItem.add(new SavedVideosFragment(listener));
+                this.titles.add("Video");
+            }
+        }
+
+        @Override
+        public CharSequence d(int i2) {
+            return this.titles.get(i2);
+        }
+
+        @Override
+        public Fragment j(int i2) {
+            return this.SectionsPagerAdapter_getItem.get(i2);
+        }
+
+        @Override
+        public int c() {
+            // Fixed at two, so both lists above must hold two entries.
+            return 2;
+        }
+    }
+
+    /**
+     * Back first closes an open drawer, then leaves multi-selection mode, and only then asks to
+     * exit.
+     */
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawerLayout2 = drawerLayout;
+        View drawerView = drawerLayout2.e(8388611);
+        if ((drawerView != null ? drawerLayout2.m(drawerView) : false)) {
+            drawerLayout.b(8388611);
+        } else if (MediaUtils.multiSelectionMode) {
+            clearSelection();
+        } else {
+            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
+            builder.a.d = getString(R.string.rate_us);
+            AlertController.b_2 params = builder.a;
+            params.f = getString(R.string.exit_message_app);
+            // The exit dialog can be dismissed with back or an outside tap.
+            params.k = true;
+            MainExitClickListener mainExitClickListener = new MainExitClickListener(this);
+            params.g = "Exit";
+            params.h = mainExitClickListener;
+            MainCancelClickListener mainCancelClickListener = new MainCancelClickListener(this);
+            params.i = "Rate As";
+            params.j = mainCancelClickListener;
+            builder.a().show();
+        }
+    }
+
+    public static void openRateUs(MainActivity activity) {
+        String appId = activity.getPackageName();
+        Uri uri = Uri.parse("market://details?id=" + appId);
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) { }
+    }
+
+    @SuppressLint("SetTextI18n")
+    public void updateCountText(int num, int total) {
+        // e.g. num 3 and total 10 show "3 / 10".
+        titleText.setText(num + " / " + total);
+    }
+
+    /**
+     * Pushes MediaUtils.selectAll to the visible page. Page 0 is the image fragment and any other
+     * page the video fragment. Saved lists are reloaded instead of reselected.
+     */
+    public void refreshFragmentSelection() {
+        updateSaveIcon();
+        if (MediaUtils.currentType.equalsIgnoreCase("WhatsApp") || MediaUtils.currentType.equalsIgnoreCase("BWhatsApp")) {
+            if (viewPager.getCurrentItem() == 0) {
+                ((StatusImagesFragment) currentFragment).adapter.setAllSelected(MediaUtils.selectAll);
+            } else {
+                ((StatusVideosFragment) currentFragment).adapter.setAllSelected(MediaUtils.selectAll);
+            }
+        } else if (MediaUtils.currentType.equalsIgnoreCase("Savestatus")) {
+            if (viewPager.getCurrentItem() == 0) {
+                ((SavedImagesFragment) currentFragment).refreshList();
+            } else {
+                ((SavedVideosFragment) currentFragment).refreshList();
+            }
+        }
+    }
+
+    /**
+     * The list reference kept here is what save and share act on. Multi-selection mode follows the
+     * selectAll argument.
+     */
+    public void setSelectionState(boolean selectAll, int selectCount, int totalCount, ArrayList<String> selectedItem) {
+        MediaUtils.selectAll = selectAll;
+        MediaUtils.selectedCount = selectCount;
+        this.totalCount = totalCount;
+        this.selectedItems = selectedItem;
+        updateCountText(selectCount, totalCount);
+        setMultiSelectionMode(selectAll);
+    }
+
+    public void clearSelection() {
+        MediaUtils.selectedCount = 0;
+        setMultiSelectionMode(false);
+        updateCountText(MediaUtils.selectedCount, totalCount);
+        Log.e("select", MediaUtils.selectAll + "");
+        // The adapters are refreshed only when select-all was on. imgClose sets it first to force
+        // this.
+        if (MediaUtils.selectAll) {
+            MediaUtils.selectAll = false;
+            refreshFragmentSelection();
+        }
+    }
+
+    public void setMultiSelectionMode(boolean z) {
+        // The global flag is read by onBackPressed. The selection bar and tab bar are never
+        // visible together.
+        MediaUtils.multiSelectionMode = z;
+        if (z) {
+            multiSelectionView.setVisibility(View.VISIBLE);
+            tabBar.setVisibility(View.GONE);
+        } else {
+            multiSelectionView.setVisibility(View.GONE);
+            tabBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void hideAdView() {
+        qurekaFrame.setVisibility(View.GONE);
+        adContainer.removeAllViews();
+    }
+
+    @Override
+    public void showQurekaAd() {
+        if (MediaUtils.isAdsEnabled(this)) {
+            // An empty URL hides the banner. When ads are disabled the frame is left as it is.
+            if (MediaUtils.qurekaUrl.equals("")) {
+                qurekaFrame.setVisibility(View.GONE);
+            } else {
+                ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.b(this).w.c(this).k(getResources().getIdentifier("qurekac" + MediaUtils.qurekaImageIndex, "drawable", getPackageName())).d(ImageCacheStrategy.NONE)).m(true)).u(qurekaImage);
+                qurekaFrame.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /**
+     * With ads enabled the action waits for the app-open ad to close or fail. Otherwise it runs at
+     * once. Either way handleMenuAction runs exactly once per call.
+     */
+    public void runPendingAction() {
+        if (MediaUtils.isAdsEnabled(this) ) {
+            ((StatusSaverApp) getApplication()).showAppOpenAd(this, new StatusSaverApp.AdCallback() {
+                @Override
+                public void onAdClosed() {
+                    handleMenuAction();
+                }
+                @Override
+                public void onAdFailed() {
+                    handleMenuAction();
+                }
+            });
+        } else {
+            handleMenuAction();
+        }
+    }
+
+    public void handleMenuAction() {
+        switch (this.pendingAction) {
+            case "WhatsAppOpen":
+                // The app is opened only when installed and a launch intent exists. A null intent
+                // or a start failure returns without a toast.
+                if ((MediaUtils.currentType.equals("WhatsApp"))) {
+                    Intent launchIntent;
+                    boolean isWhatsAppInstalled = false;
+                    PackageManager packageManager = getPackageManager();
+                    try {
+                        packageManager.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
+                        isWhatsAppInstalled = true;
+                    } catch (PackageManager.NameNotFoundException e) { }
+
+                    if (isWhatsAppInstalled) {
+                        try {
+                            PackageManager packageManager1 = getPackageManager();
+                            launchIntent = packageManager1.getLaunchIntentForPackage("com.whatsapp");
+                            if (launchIntent == null) {
+                                return;
+                            }
+                            launchIntent.addCategory("android.intent.category.LAUNCHER");
+                            startActivity(launchIntent);
+                            return;
+                        } catch (Exception e1) {
+                            return;
+                        }
+                    }
+                }
+
+                if ((MediaUtils.currentType.equals("BWhatsApp")))  {
+                    Intent launchIntent;
+                    boolean isWhatsAppInstalled = false;
+                    PackageManager packageManager = getPackageManager();
+                    try {
+                        packageManager.getPackageInfo("com.whatsapp.w4b", PackageManager.GET_ACTIVITIES);
+                        isWhatsAppInstalled = true;
+                    } catch (PackageManager.NameNotFoundException e2) { }
+                    if (isWhatsAppInstalled) {
+                        try {
+                            PackageManager packageManager1 = getPackageManager();
+                            launchIntent = packageManager1.getLaunchIntentForPackage("com.whatsapp.w4b");
+                            if (launchIntent == null) {
+                                return;
+                            }
+                            launchIntent.addCategory("android.intent.category.LAUNCHER");
+                            startActivity(launchIntent);
+                            return;
+                        } catch (Exception e3) {
+                            return;
+                        }
+                    }
+                }
+
+                // Reached only when the app is not installed or the type is neither source. Every
+                // type except "WhatsApp" gets the business message.
+                MediaUtils.showToast(MediaUtils.currentType.equals("WhatsApp") ? getString(R.string.whatup_not_install) : getString(R.string.bwhatup_not_install), MainActivity.this);
+                break;
+            case "WebviewClick":
+                if (MediaUtils.isNetworkAvailable(this)) {
+                    startActivity(new Intent(this, ChatActivity.class));
+                }
+                else {
+                    MediaUtils.showToast("No Internet", MainActivity.this);
+                }
+                break;
+            case "directMesClick":
+                startActivity(new Intent(this, DirectMessageActivity.class));
+                break;
+            case "saveStatusClick":
+                // Switching source resets all selection state before the label, icon and pager are
+                // rebuilt. Then the first page and tab are selected. The three switch cases differ
+                // only in the type they set.
+                drawerLayout.b(3);
+                MediaUtils.currentType = "Savestatus";
+                MediaUtils.selectedCount = 0;
+                MediaUtils.selectAll = false;
+                MediaUtils.multiSelectionMode = false;
+                selectedItems = new ArrayList<>();
+                setMultiSelectionMode(false);
+                updateWhatsAppTypeLabel();
+                updateSaveIcon();
+                updatePermissionState();
+                viewPager.setCurrentItem(0);
+                tabs.g(0).a();
+                break;
+            case "businessWhatupClick":
+                drawerLayout.b(3);
+                MediaUtils.currentType = "BWhatsApp";
+                MediaUtils.selectedCount = 0;
+                MediaUtils.selectAll = false;
+                MediaUtils.multiSelectionMode = false;
+                selectedItems = new ArrayList<>();
+                setMultiSelectionMode(false);
+                updateWhatsAppTypeLabel();
+                updateSaveIcon();
+                updatePermissionState();
+                viewPager.setCurrentItem(0);
+                tabs.g(0).a();
+                break;
+            case "noramlWhatupClick":
+                drawerLayout.b(3);
+                MediaUtils.currentType = "WhatsApp";
+                MediaUtils.selectedCount = 0;
+                MediaUtils.selectAll = false;
+                MediaUtils.multiSelectionMode = false;
+                selectedItems = new ArrayList<>();
+                setMultiSelectionMode(false);
+                updateWhatsAppTypeLabel();
+                updateSaveIcon();
+                updatePermissionState();
+                viewPager.setCurrentItem(0);
+                tabs.g(0).a();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        if (i == imageSaveRequestCode && i2 == -1) {
+            if (intent != null) {
+                try {
+                    // A missing flag extra counts as true. A missing fileType extra throws, and
+                    // the exception is caught and logged.
+                    if (intent.getBooleanExtra("imageSaveFlagValue", true) && intent.getStringExtra("fileType").equalsIgnoreCase("image")) {
+                        ((StatusImagesFragment) currentFragment).adapter.setAllSelected(MediaUtils.selectAll);
+
+                    } else if (intent.getBooleanExtra("imageSaveFlagValue", true) && intent.getStringExtra("fileType").equalsIgnoreCase("video")) {
+                        ((StatusVideosFragment) currentFragment).adapter.setAllSelected(MediaUtils.selectAll);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+        } else if (i == imageDeleteRequestCode && i2 == -1) {
+            if (intent != null) {
+                try {
+                    if (intent.getBooleanExtra("imageDeleteFlagValue", true) && intent.getStringExtra("fileType").equalsIgnoreCase("image")) {
+                        ((SavedImagesFragment) currentFragment).refreshList();
+                    } else if (intent.getBooleanExtra("imageDeleteFlagValue", true) && intent.getStringExtra("fileType").equalsIgnoreCase("video")) {
+                        ((SavedVideosFragment) currentFragment).refreshList();
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,277 @@
+package com.dorraro.saver.image.video.status.downloader.ui;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Log;
+import android.widget.Toast;
+
+import app.media.BaseActivity;
+import app.media.MediaUtils;
+
+import app.ui.SplashConfigCallback;
+
+import appservices.ServiceRegistry;
+
+import com.dorraro.saver.image.video.status.downloader.R;
+import com.dorraro.saver.image.video.status.downloader.StatusSaverApp;
+
+import grants.PermissionStatus;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import prefs.PreferenceStore;
+
+import remote.ApplySettingsTask;
+import remote.FetchSettings;
+import remote.RemoteSettings;
+import remote.RemoteSettingsStore;
+
+import requests.PermissionRequests;
+
+import tasks.TaskRunner;
+
+/**
+ * Splash screen: fetches remote settings only when ads are active, checks the storage permission,
+ * waits three seconds, then opens MainActivity, sometimes after an ad.
+ */
+public class SplashScreenActivity extends BaseActivity {
+
+    /**
+     * These fields are copied from the MediaUtils statics when the activity is created;
+     * copyToGlobals writes them back.
+     */
+    public Boolean adsEnabled = MediaUtils.adsEnabled;
+    public Boolean analyticsEnabled = MediaUtils.analyticsEnabled;
+    public String privacyUrl = MediaUtils.privacyUrl;
+    public String termsUrl = MediaUtils.termsUrl;
+    public String supportEmail = MediaUtils.supportEmail;
+    public String rateUrl = MediaUtils.rateUrl;
+    public String apiKey = MediaUtils.apiKey;
+    public String appVersion = MediaUtils.appVersion;
+    public String lastSavedDate = MediaUtils.lastSavedDate;
+    public int refreshIntervalSeconds = MediaUtils.refreshIntervalSeconds;
+    public boolean saved = MediaUtils.saved;
+    public boolean showRating = MediaUtils.showRating;
+    public boolean showUpdate = MediaUtils.showUpdate;
+    public RemoteSettings remoteConfig;
+
+    public static final int FLAG_NONE = 0;
+
+    /**
+     * Writes every instance field back into the matching MediaUtils static, so edits made on the
+     * activity become visible app-wide.
+     */
+    public static void copyToGlobals(final SplashScreenActivity splashScreenActivity) {
+        MediaUtils.adsEnabled = splashScreenActivity.adsEnabled;
+        MediaUtils.analyticsEnabled = splashScreenActivity.analyticsEnabled;
+        MediaUtils.privacyUrl = splashScreenActivity.privacyUrl;
+        MediaUtils.termsUrl = splashScreenActivity.termsUrl;
+        MediaUtils.supportEmail = splashScreenActivity.supportEmail;
+        MediaUtils.rateUrl = splashScreenActivity.rateUrl;
+        MediaUtils.apiKey = splashScreenActivity.apiKey;
+        MediaUtils.appVersion = splashScreenActivity.appVersion;
+        MediaUtils.lastSavedDate = splashScreenActivity.lastSavedDate;
+        MediaUtils.refreshIntervalSeconds = splashScreenActivity.refreshIntervalSeconds;
+        MediaUtils.saved = splashScreenActivity.saved;
+        MediaUtils.showRating = splashScreenActivity.showRating;
+        MediaUtils.showUpdate = splashScreenActivity.showUpdate;
+    }
+
+    public void openMainActivity() {
+        startActivity(new Intent(this, MainActivity.class));
+        // Finishing keeps the splash off the back stack, so Back from MainActivity does not return
+        // here.
+        finish();
+    }
+
+    /**
+     * Whether the ad closes or fails, MainActivity opens, so navigation never stalls on the ad.
+     */
+    public void showAdThenOpenMain() {
+        if (MediaUtils.isAdsActive(this)) {
+            ((StatusSaverApp) getApplication()).adManager.showAd(this, true, new StatusSaverApp.AdCompletionListener() {
+                @Override
+                public void onAdClosed() {
+                    openMainActivity();
+                }
+                @Override
+                public void onAdFailed() {
+                    openMainActivity();
+                }
+            });
+        } else {
+            openMainActivity();
+        }
+    }
+
+    @Override
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_splash_screen);
+
+        // Without active ads, remote settings are skipped and the flow goes straight to the
+        // permission check.
+        if (MediaUtils.isAdsActive(this)) {
+            ServiceRegistry firebaseApp = ServiceRegistry.getInstance();
+            firebaseApp.ensureActive();
+            RemoteSettingsStore firebaseConfig = firebaseApp.components.get(RemoteSettingsStore.class);
+            remoteConfig = firebaseConfig.get("firebase");
+            FetchSettings.Builder Setting = new FetchSettings.Builder();
+            Setting.setFetchInterval(FLAG_NONE);
+            FetchSettings settings = new FetchSettings(Setting, null);
+            RemoteSettings config = remoteConfig;
+            // Applies the fetch settings on the config's executor
+            TaskRunner.call(config.executor, new ApplySettingsTask(config, settings));
+            try {
+                // The config callback is given this activity. If the call throws, the permission
+                // check runs directly so the splash still moves on.
+                remoteConfig.fetchAndActivate().addListener(this, new SplashConfigCallback(this));
+            } catch (Exception e) {
+                checkStoragePermission();
+            }
+        } else  {
+            checkStoragePermission();
+        }
+    }
+
+    /**
+     * @param permissions the permissions to check
+     * @return GRANTED or DENIED
+     */
+    private int PermissionMySelf(final String permissions[]) {
+        // An empty array, or any SDK below M, counts as granted. The loop stops at the first
+        // permission that is not granted.
+        int resultPermisson = PackageManager.PERMISSION_GRANTED;
+        final int SDK_INT = Build.VERSION.SDK_INT;
+        if (SDK_INT >= Build.VERSION_CODES.M) {
+            for (int i = 0; i < permissions.length; i++) {
+                if (PermissionStatus.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+                    resultPermisson = PackageManager.PERMISSION_DENIED; break;
+                }
+            }
+        }
+        return resultPermisson;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
+            // 112 is the request code passed in checkStoragePermission.
+            case 112:
+                // Granted or not, the check runs again and decides the next step; a grant leads to
+                // the timer.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    checkStoragePermission();
+                } else {
+                    checkStoragePermission();
+                }
+                break;
+        }
+    }
+
+    public final void checkStoragePermission() {
+        final String[] permissions = {
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+        };
+        final int SDK_INT = Build.VERSION.SDK_INT;
+        if (SDK_INT >= Build.VERSION_CODES.M) {
+            boolean hasAllPermissions = (PermissionMySelf(permissions) == PackageManager.PERMISSION_GRANTED);
+            if (!hasAllPermissions) {
+                PermissionRequests.requestPermissions(this, permissions, 112);
+            } else startSplashTimer();
+        } else startSplashTimer();
+    }
+
+    public void startSplashTimer() {
+        // Runs 3000 ms in total with a tick every 1000 ms; the tick value is not used.
+        final CountDownTimer timer = new CountDownTimer(3000, 1000) {
+                    @Override
+                    public void onTick(final long l) {
+                        final long tick = l / 1000;
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        try {
+                            final int REFRESH_INTERVEL_TIME = MediaUtils.refreshIntervalSeconds;
+                            String API_KEY = MediaUtils.apiKey;
+                            // An empty API key means no ad: MainActivity opens at once.
+                            boolean isTimeForIntervalAd = !API_KEY.equals("");
+                            if (isTimeForIntervalAd) {
+                                final Calendar calendar = Calendar.getInstance();
+                                String format = "yyyy-MM-dd HH:mm:ss";
+                                // The same pattern writes and reads the saved date, so a stored
+                                // value parses back to the same second.
+                                final SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
+                                final String date2string = simpleDateFormat.format(calendar.getTime());
+                                // With no saved date (first run), the ad path runs and the current
+                                // time is stored.
+                                if (PreferenceStore.getLastSavedDate().equals("")) {
+                                    showAdThenOpenMain();
+                                    PreferenceStore.saveLastSavedDate(date2string);
+                                } else {
+                                    // Parsing the just-formatted time drops milliseconds, so the
+                                    // difference is in whole seconds.
+                                    final Date lastDate = simpleDateFormat.parse(date2string);
+                                    final Date firstDate = simpleDateFormat.parse(PreferenceStore.getLastSavedDate());
+
+                                    long differenceInMilliseconds = lastDate.getTime() - firstDate.getTime();
+
+                                    final long differenceInSeconds = TimeUnit.MILLISECONDS.toSeconds(differenceInMilliseconds);
+                                    // Strictly greater: with an interval of 60 and a save at
+                                    // 10:00:00, 10:01:00 gives 60 and no ad; 10:01:01 gives 61 and
+                                    // shows one.
+                                    isTimeForIntervalAd = differenceInSeconds > REFRESH_INTERVEL_TIME;
+
+                                    if (isTimeForIntervalAd) {
+                                        showAdThenOpenMain();
+                                        // The timestamp is only updated when the ad path runs, so
+                                        // the interval counts from that run, not from each launch.
+                                        PreferenceStore.saveLastSavedDate(date2string);
+                                    } else {
+                                        openMainActivity();
+                                    }
+                                }
+                            } else {
+                                openMainActivity();
+                            }
+                        } catch (final Exception e) {
+                            openMainActivity();}
+                    }
+                };
+        timer.start();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Every branch starts the timer. Only a picked path ending in ".Statuses" also stores
+        // "wa_Permission" as "yes".
+        if (resultCode == RESULT_OK) {
+            if (data != null) {
+                final Uri treeUri = data.getData();
+                String str = ".Statuses";
+                if (treeUri.getPath().endsWith(str)) {
+                    Log.d("TAG", "onActivityResult: " + treeUri.getPath());
+                    Toast.makeText(this, "" + treeUri.getPath(), Toast.LENGTH_SHORT).show();
+                    PreferenceStore.saveString("wa_Permission", "yes");
+                    startSplashTimer();
+                } else {
+                    startSplashTimer();
+                }
+            } else {
+                startSplashTimer();
+            }
+        } else {
+            startSplashTimer();
+        }
+    }
+}
