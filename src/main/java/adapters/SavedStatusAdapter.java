@@ -21,7 +21,7 @@ import com.dorraro.saver.image.video.status.downloader.ui.MainActivity;
 
 import app.media.MediaUtils;
 
-import listeners.AdViewListener;
+import callbacks.AdViewListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -156,7 +156,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View view) {
                 // While downloading is set, a tap only toggles selection.
-                if (MediaUtils.downloading) {
+                if (MediaUtils.multiSelectionMode) {
                     if (selected[position] == true) {
                         selectedPaths.remove(savedPaths.get(position));
                         selected[position] = false;
@@ -215,7 +215,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         });
 
         // Both row buttons are hidden in downloading mode.
-        if (MediaUtils.downloading) {
+        if (MediaUtils.multiSelectionMode) {
             savedHolder.deleteButton.setVisibility(View.GONE);
             savedHolder.shareButton.setVisibility(View.GONE);
         } else {
@@ -271,7 +271,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 intent.putExtra("position", position);
                 intent.putExtra("type", mediaType);
                 // The result returns to MainActivity under savedStatusRequestCode.
-                activity.startActivityForResult(intent, activity.savedStatusRequestCode);
+                activity.startActivityForResult(intent, activity.imageDeleteRequestCode);
 
                 break;
         }
@@ -284,14 +284,14 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void checkPermissionAndRun(String selectedPath, int position) {
         if (MediaUtils.isAdsActive(context)) {
-            ((StatusSaverApp) ((Activity) context).getApplication()).showAppOpenAd(((Activity) context), new StatusSaverApp.AdCompletionListener() {
+            ((StatusSaverApp) ((Activity) context).getApplication()).showAppOpenAd(((Activity) context), new StatusSaverApp.AdCallback() {
                 @Override
-                public void onAdCompleted() {
+                public void onContinue() {
                     handleAction(selectedPath, position);
                 }
 
                 @Override
-                public void onAdDismissed() {
+                public void onError() {
                     handleAction(selectedPath, position);
                 }
             });

@@ -23,7 +23,7 @@ import com.dorraro.saver.image.video.status.downloader.ui.MainActivity;
 
 import app.media.MediaUtils;
 
-import listeners.AdViewListener;
+import callbacks.AdViewListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -174,7 +174,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public void onClick(View view) {
                 // While downloading is set, a tap only toggles selection.
-                if (MediaUtils.downloading) {
+                if (MediaUtils.multiSelectionMode) {
                     if (selected[position] == true) {
                         selectedPaths.remove(statusPaths.get(position));
                         selected[position] = false;
@@ -218,7 +218,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // In downloading mode the button is hidden. Otherwise it is shown only when no saved copy
         // exists.
-        if (MediaUtils.downloading) {
+        if (MediaUtils.multiSelectionMode) {
             statusHolder.downloadButton.setVisibility(View.GONE);
         } else {
             if (MediaUtils.hasStatusFolder(MediaUtils.appName.equalsIgnoreCase("WhatsApp"))) {
@@ -294,7 +294,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 intent.putExtra("position", position);
                 intent.putExtra("type", mediaType);
                 // The result returns to MainActivity under fullStatusRequestCode.
-                activity.startActivityForResult(intent, activity.fullStatusRequestCode);
+                activity.startActivityForResult(intent, activity.imageSaveRequestCode);
                 break;
         }
     }
@@ -306,14 +306,14 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public void checkPermissionAndRun(String selectedPath, int position) {
         if (MediaUtils.isAdsActive(context)) {
-            ((StatusSaverApp) ((Activity) context).getApplication()).showAppOpenAd(((Activity) context), new StatusSaverApp.AdCompletionListener() {
+            ((StatusSaverApp) ((Activity) context).getApplication()).showAppOpenAd(((Activity) context), new StatusSaverApp.AdCallback() {
                 @Override
-                public void onAdCompleted() {
+                public void onContinue() {
                     openStatus(selectedPath, position);
                 }
 
                 @Override
-                public void onAdDismissed() {
+                public void onError() {
                     openStatus(selectedPath, position);
                 }
             });
@@ -326,7 +326,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * selectedPaths gets a new list rather than being cleared. Only the select branch reports to
      * MainActivity; deselecting just zeroes the count.
      */
-    public void selectAll(boolean selected) {
+    public void setAllSelected(boolean selected) {
         Arrays.fill(this.selected, selected);
         selectedPaths = new ArrayList<>();
         if (selected) {

@@ -28,15 +28,14 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.dorraro.saver.image.video.status.downloader.R;
 import com.dorraro.saver.image.video.status.downloader.StatusSaverApp;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import prefs.PrefsHelper;
 import k4.f_2;
-import v0.a_2;
-import v0.b_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -63,24 +62,25 @@ public class MediaUtils {
     public static boolean running = false;
 
     public static boolean saved = false;
-    public static boolean busy = false;
-    public static boolean downloading = false;
+    public static boolean selectAll = false;
+    public static boolean multiSelectionMode = false;
     public static boolean hasStoragePermission = false;
 
     //for Ads
     public static boolean adsEnabled = true;
     public static boolean adsVisible = true;
     public static boolean adLoaded = false;
+    public static boolean interstitialShown = false;
     public static String tag = "a";
-    public static String serverUrl = "https ://156.live.qureka.com";
-    public static int count = 0;
-    public static int pageSize = 50;
+    public static String qurekaUrl = "https ://156.live.qureka.com";
+    public static int selectedCount = 0;
+    public static int adIntervalSeconds = 50;
 
     public static String adAppId = "YOUR_ADMOB_APP_ID";
     public static String adUnitBanner = "YOUR_BANNER_AD_UNIT_ID";
-    public static String adUnitInterstitial = "YOUR_INTERSTITIAL_AD_UNIT_ID";
+    public static String interstitialAdId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
     public static String adUnitNative = "YOUR_NATIVE_AD_UNIT_ID";
-    public static String adUnitReward = "YOUR_REWARDED_AD_UNIT_ID";
+    public static String appOpenAdId = "YOUR_REWARDED_AD_UNIT_ID";
 
 
 
@@ -275,20 +275,20 @@ public class MediaUtils {
                     // The stored tree URI is the folder the user granted earlier. Entries added
                     // below are content URI strings, not file paths, and later code parses them
                     // back with Uri.parse.
-                    b_2 rootEntry = new b_2(null, mContext, DocumentsContract.buildDocumentUriUsingTree(mUri, DocumentsContract.getTreeDocumentId(mUri)));
+                    DocumentFile rootEntry = DocumentFile.fromTreeUri(mContext, mUri);
 
 
-                    a_2[] childFiles = rootEntry.b(); // this should be an array of either folders or files
+                    DocumentFile[] childFiles = rootEntry.listFiles(); // this should be an array of either folders or files
 
-                    for (a_2 jkl : childFiles) {
+                    for (DocumentFile jkl : childFiles) {
 
-                        if (((b_2)jkl).b.getPath().endsWith(".jpg")) {
+                        if (jkl.getUri().getPath().endsWith(".jpg")) {
                             if (!imageList.contains(jkl)) {
-                                imageList.add(String.valueOf(((b_2)jkl).b));
+                                imageList.add(String.valueOf(jkl.getUri()));
                             }
-                        } else if (((b_2)jkl).b.getPath().endsWith(".gif") || ((b_2)jkl).b.getPath().endsWith(".mp4")) {
+                        } else if (jkl.getUri().getPath().endsWith(".gif") || jkl.getUri().getPath().endsWith(".mp4")) {
                             if (!videoList.contains(jkl)) {
-                                videoList.add(String.valueOf(((b_2)jkl).b));
+                                videoList.add(String.valueOf(jkl.getUri()));
                             }
                         }
                     }
@@ -377,20 +377,13 @@ public class MediaUtils {
     }
 
     // Loads the file path or the content uri into the view; the listener gets the layout
-    public static void loadPreview(Context context, boolean fromUri, File file, Uri uri, ImageView view, RelativeLayout layout) {
+    public static void loadImageInto(Context context, boolean fromUri, File file, Uri uri, ImageView view, RelativeLayout layout) {
         RequestManager requestManager = Glide.with(context);
         // The model is the path string for files and the Uri otherwise. The listener receives the
         // layout.
         Object model = !fromUri ? file.getPath() : uri;
-        RequestBuilder requestBuilder = requestManager.i();
-        requestBuilder.W = model;
-        requestBuilder.Y = true;
         PreviewLoadListener listener = new PreviewLoadListener(layout);
-        if (requestBuilder.X == null) {
-            requestBuilder.X = new ArrayList<>();
-        }
-        requestBuilder.X.add(listener);
-        requestBuilder.into(view);
+        requestManager.load(model).addListener(listener).into(view);
     }
 
     public static void copyToTestingFolder(String path) throws IOException {
@@ -735,7 +728,7 @@ public class MediaUtils {
         return path;
     }
 
-    public static void deleteFiles(ArrayList<String> list) {
+    public static void deleteFiles(ArrayList<String> list) throws IOException {
         if (list.size() > 0) {
             for (int l = 0; l < list.size(); l++) {
                 File jFile = new File(list.get(l));

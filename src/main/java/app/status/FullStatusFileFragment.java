@@ -61,12 +61,12 @@ public class FullStatusFileFragment extends Fragment {
         return rootView;
     }
     @Override
-    public void O() {
-        super.O();
+    public void onPause() {
+        super.onPause();
     }
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
 
     }
 }

@@ -67,12 +67,12 @@ public class FullStatusFragment extends Fragment {
         return rootView;
     }
     @Override
-    public void O() {
-        super.O();
+    public void onPause() {
+        super.onPause();
     }
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
 
     }
 }

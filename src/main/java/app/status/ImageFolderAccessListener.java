@@ -34,7 +34,7 @@ public class ImageFolderAccessListener implements View.OnClickListener {
         }
 
 
-        StorageManager sm = (StorageManager) fragment.j().getSystemService(Context.STORAGE_SERVICE);
+        StorageManager sm = (StorageManager) fragment.getActivity().getSystemService(Context.STORAGE_SERVICE);
         // createOpenDocumentTreeIntent requires API 29 or later.
         Intent intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
 

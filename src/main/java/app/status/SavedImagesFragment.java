@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorraro.saver.image.video.status.downloader.R;
 
 import app.media.MediaUtils;
-import ads.AdViewListener;
+import callbacks.AdViewListener;
 
 import java.util.ArrayList;
 
@@ -62,9 +62,9 @@ public class SavedImagesFragment extends Fragment {
         if (items.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
-            adapter = new SavedStatusAdapter(j(), items, host, MediaUtils.busy,"image", j());
+            adapter = new SavedStatusAdapter(getActivity(), items, host, MediaUtils.selectAll,"image", getActivity());
             recyclerView.setAdapter(adapter);
-            recyclerView.setLayoutManager(new GridLayoutManager(j(), 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         } else {
             recyclerView.setVisibility(View.GONE);
@@ -86,8 +86,8 @@ public class SavedImagesFragment extends Fragment {
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         }
-        // Hands the fresh list and the current MediaUtils.busy value to the existing adapter
+        // Hands the fresh list and the current MediaUtils.selectAll value to the existing adapter
         // rather than building a new one.
-        adapter.updateItems(items,host, MediaUtils.busy);
+        adapter.updateItems(items,host, MediaUtils.selectAll);
     }
 }

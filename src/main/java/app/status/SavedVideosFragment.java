@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorraro.saver.image.video.status.downloader.R;
 
 import app.media.MediaUtils;
-import ads.AdViewListener;
+import callbacks.AdViewListener;
 
 import java.util.ArrayList;
 
@@ -62,9 +62,9 @@ public class SavedVideosFragment extends Fragment {
         if (items.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
-            adapter = new SavedStatusAdapter(j(), items, host, MediaUtils.busy,"video", j());
+            adapter = new SavedStatusAdapter(getActivity(), items, host, MediaUtils.selectAll,"video", getActivity());
             recyclerView.setAdapter(adapter);
-            recyclerView.setLayoutManager(new GridLayoutManager(j(), 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         } else {
             recyclerView.setVisibility(View.GONE);
@@ -87,8 +87,8 @@ public class SavedVideosFragment extends Fragment {
             emptyView.setVisibility(View.VISIBLE);
         }
         // Reuses the adapter from onCreateView, passing it the new list and the current
-        // MediaUtils.busy value.
-        adapter.updateItems(items, host, MediaUtils.busy);
+        // MediaUtils.selectAll value.
+        adapter.updateItems(items, host, MediaUtils.selectAll);
     }
 
 }

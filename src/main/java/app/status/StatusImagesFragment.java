@@ -24,10 +24,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import adapters.StatusAdapter;
 import app.media.MediaUtils;
 import prefs.PrefsHelper;
-import ads.AdViewListener;
+import callbacks.AdViewListener;
 import com.dorraro.saver.image.video.status.downloader.R;
 import com.dorraro.saver.image.video.status.downloader.ui.MainActivity;
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
 
@@ -47,12 +47,12 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
      * AndroidX requires for result launchers.
      */
     public ActivityResultLauncher<Intent> folderPickerLauncher = registerForActivityResult(
-            new StartActivityContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
-                    if (result.r != Activity.RESULT_OK || result.s == null) return;
-                    Uri treeUri = result.s.getData();
+                    if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null) return;
+                    Uri treeUri = result.getData().getData();
                     Log.e("Test ## ", "URI "+ treeUri.getPath());
 
                     // Only a picked tree whose path ends in ".Statuses" is accepted; any other
@@ -60,14 +60,14 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
                     if (treeUri.getPath().endsWith(".Statuses")) {
                         // The permission flag and saved URI use "wa_" keys for one app name and
                         // "bwa_" keys for the other.
-                        PrefsHelper.setPermission(MediaUtils.appName.equals("WhatsApp")?"wa_Permission":"bwa_Permission", "yes");
-                        if(MediaUtils.appName.equals("WhatsApp")) PrefsHelper.setString("wa_uri", treeUri.toString());
-                        else  PrefsHelper.setString("bwa_uri", treeUri.toString());
+                        PrefsHelper.putString(MediaUtils.appName.equals("WhatsApp")?"wa_Permission":"bwa_Permission", "yes");
+                        if(MediaUtils.appName.equals("WhatsApp")) PrefsHelper.putString("wa_uri", treeUri.toString());
+                        else  PrefsHelper.putString("bwa_uri", treeUri.toString());
                         int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                                 | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
                         // Keeps the grant across restarts; the requested flags must have been
                         // granted by the picker, or the call throws SecurityException.
-                        j().getContentResolver().takePersistableUriPermission(treeUri,takeFlags);
+                        getActivity().getContentResolver().takePersistableUriPermission(treeUri,takeFlags);
                         refreshList();
                     }
                 }
@@ -107,7 +107,7 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
      */
     @Override
     public void onRefresh() {
-        ((MainActivity) j()).clearSelection();
+        ((MainActivity) getActivity()).clearSelection();
         refreshList();
     }
 
@@ -125,14 +125,14 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
         items=new ArrayList<>();
         // The second argument is "Normal" for one app name and "Bussiness" otherwise, passed
         // exactly as spelled.
-        items = MediaUtils.getStatusList(j(),MediaUtils.appName.equals("WhatsApp")?"Normal":"Bussiness", "image");
+        items = MediaUtils.getStatusList(getActivity(),MediaUtils.appName.equals("WhatsApp")?"Normal":"Bussiness", "image");
 
         if (items.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             noDataLayout.setVisibility(View.GONE);
-            adapter = new StatusAdapter(j(), items,host, MediaUtils.busy,"image", j());
+            adapter = new StatusAdapter(getActivity(), items,host, MediaUtils.selectAll,"image", getActivity());
             recyclerView.setAdapter(adapter);
-            recyclerView.setLayoutManager(new GridLayoutManager(j(), 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         } else {
             recyclerView.setVisibility(View.GONE);

@@ -24,10 +24,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import adapters.StatusAdapter;
 import app.media.MediaUtils;
 import prefs.PrefsHelper;
-import ads.AdViewListener;
+import callbacks.AdViewListener;
 import com.dorraro.saver.image.video.status.downloader.R;
 import com.dorraro.saver.image.video.status.downloader.ui.MainActivity;
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
 
@@ -48,26 +48,26 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
      * state, which AndroidX requires.
      */
     public ActivityResultLauncher<Intent> folderPickerLauncher = registerForActivityResult(
-            new StartActivityContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
-                    if (result.r != Activity.RESULT_OK || result.s == null) return;
-                    Uri treeUri = result.s.getData();
+                    if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null) return;
+                    Uri treeUri = result.getData().getData();
                     Log.e("Test ## ", "URI "+treeUri.getPath());
                     // Any picked folder whose path does not end with ".Statuses" is silently
                     // ignored, and no permission or URI is saved.
                     if (treeUri.getPath().endsWith(".Statuses")) {
                         // Keys differ by app name: the "wa_" pair for one value and the "bwa_"
                         // pair for the other.
-                        PrefsHelper.setPermission(MediaUtils.appName.equals("WhatsApp")?"wa_Permission":"bwa_Permission", "yes");
-                        if(MediaUtils.appName.equals("WhatsApp")) PrefsHelper.setString("wa_uri", treeUri.toString());
-                        else  PrefsHelper.setString("bwa_uri", treeUri.toString());
+                        PrefsHelper.putString(MediaUtils.appName.equals("WhatsApp")?"wa_Permission":"bwa_Permission", "yes");
+                        if(MediaUtils.appName.equals("WhatsApp")) PrefsHelper.putString("wa_uri", treeUri.toString());
+                        else  PrefsHelper.putString("bwa_uri", treeUri.toString());
                         int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                                 | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
                         // Makes the grant survive restarts; if the picker did not grant both
                         // flags, this throws SecurityException.
-                        j().getContentResolver().takePersistableUriPermission(treeUri,takeFlags);
+                        getActivity().getContentResolver().takePersistableUriPermission(treeUri,takeFlags);
                         refreshList();
                     }
                 }
@@ -103,7 +103,7 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
      */
     @Override
     public void onRefresh() {
-        ((MainActivity) j()).clearSelection();
+        ((MainActivity) getActivity()).clearSelection();
         refreshList();
     }
 
@@ -120,13 +120,13 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
         items=new ArrayList<>();
         // "Normal" is passed for one app name and "Bussiness" for the other, in exactly that
         // spelling.
-        items = MediaUtils.getStatusList(j(),MediaUtils.appName.equals("WhatsApp")?"Normal":"Bussiness", "video");
+        items = MediaUtils.getStatusList(getActivity(),MediaUtils.appName.equals("WhatsApp")?"Normal":"Bussiness", "video");
         if (items.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             noDataLayout.setVisibility(View.GONE);
-            adapter = new StatusAdapter(j(), items, host, MediaUtils.busy,"video", j());
+            adapter = new StatusAdapter(getActivity(), items, host, MediaUtils.selectAll,"video", getActivity());
             recyclerView.setAdapter(adapter);
-            recyclerView.setLayoutManager(new GridLayoutManager(j(), 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         } else {
             recyclerView.setVisibility(View.GONE);
             noDataLayout.setVisibility(View.VISIBLE);

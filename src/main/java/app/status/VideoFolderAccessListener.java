@@ -33,7 +33,7 @@ public class VideoFolderAccessListener implements View.OnClickListener {
             docPath = path.replace("/","%2F");
         }
 
-        StorageManager sm = (StorageManager) fragment.j().getSystemService(Context.STORAGE_SERVICE);
+        StorageManager sm = (StorageManager) fragment.getActivity().getSystemService(Context.STORAGE_SERVICE);
         // Needs API 29 or later for createOpenDocumentTreeIntent.
         Intent intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
 

@@ -45,12 +45,12 @@ public class SplashConfigCallback implements n6.d_2<Boolean> {
                 MediaUtils.adLoaded = obj.getBoolean("IsAdXActive");
                 MediaUtils.adAppId = obj.getString("AppId");
                 MediaUtils.adUnitBanner = obj.getString("BannerId");
-                MediaUtils.adUnitInterstitial = obj.getString("InterstitialId");
+                MediaUtils.interstitialAdId = obj.getString("InterstitialId");
                 MediaUtils.adUnitNative = obj.getString("NativeId");
-                MediaUtils.adUnitReward = obj.getString("OpenAppId");
-                MediaUtils.serverUrl = obj.getString("QurekaUrl");
+                MediaUtils.appOpenAdId = obj.getString("OpenAppId");
+                MediaUtils.qurekaUrl = obj.getString("QurekaUrl");
                 MediaUtils.tag = obj.getString("QurekaIcon");
-                MediaUtils.pageSize = obj.getInt("InterstitialAdTime");
+                MediaUtils.adIntervalSeconds = obj.getInt("InterstitialAdTime");
                 MediaUtils.saved = obj.getBoolean("SkippGGBanner");
                 MediaUtils.adsVisible = obj.getBoolean("ShowOpenApp");
                 MediaUtils.running = obj.getBoolean("InAppReview");

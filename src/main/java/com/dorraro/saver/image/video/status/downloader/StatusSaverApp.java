@@ -84,7 +84,7 @@ public class StatusSaverApp extends Application implements Application.ActivityL
       // No foreground ad is requested while the splash screen is the current activity.
       if (currentActivity instanceof SplashScreenActivity) return;
       // Nothing waits on the result of a foreground ad, so its outcome is ignored.
-      adManager.showAdIfAllowed(currentActivity, MediaUtils.appOpenEnabled, new NoOpAdListener(adManager));
+      adManager.showAdIfAllowed(currentActivity, MediaUtils.adsVisible, new NoOpAdListener(adManager));
    }
 
    @Override
@@ -131,7 +131,7 @@ public class StatusSaverApp extends Application implements Application.ActivityL
       GreedyGameAds.h.initWith(appConfig, null);
       // Registers this object on the process lifecycle so that ON_START reaches onMoveToForeground
       // through the generated adapter.
-      ProcessLifecycleOwner.z.w.a(this);
+      ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
       adManager = new AdManager();
    }
 
@@ -226,7 +226,7 @@ public class StatusSaverApp extends Application implements Application.ActivityL
          }
          isLoading = true;
 
-         if(MediaUtils.useGreedyGame) {
+         if(MediaUtils.adLoaded) {
             showProgressDialog();
             i_2 appOpenAds = ua.b_2.a;
             GGAppOpenAdsImpl appOpenAdsImpl = (GGAppOpenAdsImpl) ua.b_2.a;
@@ -441,7 +441,7 @@ public class StatusSaverApp extends Application implements Application.ActivityL
       public void showInterstitialAd(Activity activity, AdCallback callback) {
          if (isLoading || isShowing) return;
 
-         if(MediaUtils.useGreedyGame) {
+         if(MediaUtils.adLoaded) {
             if(!MediaUtils.interstitialShown) {
                isLoading = true;
                showProgressDialog();

@@ -21,7 +21,7 @@ import com.dorraro.saver.image.video.status.downloader.utils.NetworkChangeStateR
 import app.media.MediaUtils;
 import app.ui.ChatAdListener;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import k4.b_2;
 import k4.e_2;
@@ -32,7 +32,7 @@ import k4.k_2;
  * Full-screen WebView page that also shows a banner ad. The banner is rebuilt each time the
  * network receiver reports a connection and cleared when it reports a loss.
  */
-public class ChatActivity extends h_2 implements NetworkChangeListener {
+public class ChatActivity extends AppCompatActivity implements NetworkChangeListener {
     public WebView webView;
     public ImageView menuImage;
     public RelativeLayout adContainer;

@@ -24,7 +24,7 @@ import com.dorraro.saver.image.video.status.downloader.utils.NetworkChangeStateR
 import app.media.MediaUtils;
 import app.ui.DirectMessageAdListener;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import k4.b_2;
 import k4.e_2;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Builds a phone number from a chosen dial code and typed digits. It then either opens a contact
  * insert form or starts a chat with a prefilled message.
  */
-public class DirectMessageActivity extends h_2 implements NetworkChangeStateReceiver.NetworkChangeListener {
+public class DirectMessageActivity extends AppCompatActivity implements NetworkChangeStateReceiver.NetworkChangeListener {
 
     public RelativeLayout countryCodeLayout;
     public TextView countryCodeText;

@@ -19,7 +19,8 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m0_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.greedygame.core.adview.general.GGAdview;
 import com.dorraro.saver.image.video.status.downloader.R;
@@ -67,14 +68,14 @@ public class FullStatusScreenActivity extends BaseActivity implements NetworkCha
     public void showAdThenAction() {
         if (MediaUtils.isAdsActive(FullStatusScreenActivity.this)) {
             StatusSaverApp appContext = (StatusSaverApp) getApplication();
-            appContext.showAppOpenAd(this, new StatusSaverApp.AdCompletionListener() {
+            appContext.showAppOpenAd(this, new StatusSaverApp.AdCallback() {
                 @Override
-                public void onAdCompleted() {
+                public void onContinue() {
                     handleAction();
                 }
 
                 @Override
-                public void onAdFailed() {
+                public void onError() {
                     handleAction();
                 }
             });
@@ -84,12 +85,12 @@ public class FullStatusScreenActivity extends BaseActivity implements NetworkCha
     }
 
     @Override
-    public void clearAdContainer() {
+    public void onNetworkDisconnected() {
         adContainer.removeAllViews();
     }
 
     @Override
-    public void loadAd() {
+    public void onNetworkConnected() {
         // A banner loads only when ads are active and the unit id is non-empty. When adLoaded is
         // false, the Admob path is used as well.
         if (MediaUtils.isAdsActive(this) && (!MediaUtils.adUnitBanner.equals(""))) {
@@ -137,7 +138,7 @@ public class FullStatusScreenActivity extends BaseActivity implements NetworkCha
         filePaths = new ArrayList<>();
         networkReceiver = new NetworkChangeStateReceiver();
         networkReceiver.listeners.add(this);
-        networkReceiver.register(this);
+        networkReceiver.notifyState(this);
         // This registration is undone in onDestroy. Both calls must stay paired.
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
@@ -158,7 +159,7 @@ public class FullStatusScreenActivity extends BaseActivity implements NetworkCha
         // item.
         position = Objects.requireNonNull(getIntent().getExtras()).getInt("position");
 
-        final FullStatusPagerAdapter adapter = new FullStatusPagerAdapter(this, q(), filePaths);
+        final FullStatusPagerAdapter adapter = new FullStatusPagerAdapter(this, getSupportFragmentManager(), filePaths);
 
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(0);
@@ -283,9 +284,9 @@ public class FullStatusScreenActivity extends BaseActivity implements NetworkCha
                     + "/TestingStatus/" + new File(imagePath).getName());
             downloaded = currentFile.exists();
         }
-        Drawable downloadDrawable = d0.a_2.c_2.b(this,  downloaded ? R.drawable.ic_fluent_delete_24_regular : R.drawable.ic_fluent_arrow_download_24_regular);
+        Drawable downloadDrawable = ContextCompat.getDrawable(this,  downloaded ? R.drawable.ic_fluent_delete_24_regular : R.drawable.ic_fluent_arrow_download_24_regular);
         downloadDrawable.setTint(Color.WHITE);
-        downloadDrawable.setTintList(d0.a_2.c(this, R.color.white));
+        downloadDrawable.setTintList(ContextCompat.getColorStateList(this, R.color.white));
 
         // An already-saved file hides the download button and its divider line together.
         if (downloaded) {
@@ -295,7 +296,7 @@ public class FullStatusScreenActivity extends BaseActivity implements NetworkCha
             downloadLayout.setVisibility(View.VISIBLE);
             viewLine.setVisibility(View.VISIBLE);
             imageView.setImageResource(R.drawable.ic_fluent_arrow_download_24_regular);
-            imageView.setColorFilter(d0.a_2.b(this, R.color.black), PorterDuff.Mode.MULTIPLY);
+            imageView.setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.MULTIPLY);
         }
     }
 
@@ -345,7 +346,7 @@ public class FullStatusScreenActivity extends BaseActivity implements NetworkCha
      * Builds one fragment per path up front, with 1-based titles. For three paths the titles are
      * "1", "2", "3".
      */
-    public class FullStatusPagerAdapter extends m0_2 {
+    public class FullStatusPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
@@ -359,17 +360,17 @@ public class FullStatusScreenActivity extends BaseActivity implements NetworkCha
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public Fragment j(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -16,7 +16,8 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m0_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.greedygame.core.adview.general.GGAdview;
 import com.dorraro.saver.image.video.status.downloader.R;
@@ -70,14 +71,14 @@ public class FullStatusScreenActivityForSave extends BaseActivity implements Net
 
         if (MediaUtils.isAdsActive(FullStatusScreenActivityForSave.this)) {
             StatusSaverApp appContext = (StatusSaverApp) getApplication();
-            appContext.showAppOpenAd(this, new StatusSaverApp.AdCompletionListener() {
+            appContext.showAppOpenAd(this, new StatusSaverApp.AdCallback() {
                 @Override
-                public void onAdCompleted() {
+                public void onContinue() {
                     handleAction();
                 }
 
                 @Override
-                public void onAdFailed() {
+                public void onError() {
                     handleAction();
                 }
             });
@@ -87,12 +88,12 @@ public class FullStatusScreenActivityForSave extends BaseActivity implements Net
     }
 
     @Override
-    public void clearAdContainer() {
+    public void onNetworkDisconnected() {
         adContainer.removeAllViews();
     }
 
     @Override
-    public void loadAd() {
+    public void onNetworkConnected() {
         if (MediaUtils.isAdsActive(this) && (!MediaUtils.adUnitBanner.equals(""))) {
             if (MediaUtils.adLoaded){
                 if (MediaUtils.saved){
@@ -140,7 +141,7 @@ public class FullStatusScreenActivityForSave extends BaseActivity implements Net
         filePaths = new ArrayList<>();
         networkReceiver = new NetworkChangeStateReceiver();
         networkReceiver.listeners.add(this);
-        networkReceiver.register(this);
+        networkReceiver.notifyState(this);
         // Undone in onDestroy. Keep the register and unregister calls paired.
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
@@ -156,7 +157,7 @@ public class FullStatusScreenActivityForSave extends BaseActivity implements Net
 
         filePaths = MediaUtils.getStatusFiles(mediaType);
 
-        pagerAdapter = new FullStatusForSavePagerAdapter(this, q(), filePaths);
+        pagerAdapter = new FullStatusForSavePagerAdapter(this, getSupportFragmentManager(), filePaths);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(0);
         viewPager.setCurrentItem(position);
@@ -274,7 +275,7 @@ public class FullStatusScreenActivityForSave extends BaseActivity implements Net
                         viewPager.setCurrentItem(currentIndex - 1);
                     }else {
                         filePaths.remove(currentIndex);
-                        pagerAdapter = new FullStatusForSavePagerAdapter(this, q(), filePaths);
+                        pagerAdapter = new FullStatusForSavePagerAdapter(this, getSupportFragmentManager(), filePaths);
                         viewPager.setAdapter(pagerAdapter);
                         viewPager.setOffscreenPageLimit(0);
                         viewPager.setCurrentItem(currentIndex);
@@ -310,7 +311,7 @@ public class FullStatusScreenActivityForSave extends BaseActivity implements Net
                             viewPager.setCurrentItem(currentIndex - 1);
                         }else {
                             filePaths.remove(currentIndex);
-                            pagerAdapter = new FullStatusForSavePagerAdapter(this, q(), filePaths);
+                            pagerAdapter = new FullStatusForSavePagerAdapter(this, getSupportFragmentManager(), filePaths);
                             viewPager.setAdapter(pagerAdapter);
                             viewPager.setOffscreenPageLimit(0);
                             viewPager.setCurrentItem(currentIndex);
@@ -344,7 +345,7 @@ public class FullStatusScreenActivityForSave extends BaseActivity implements Net
      * Builds one fragment per path up front, with 1-based titles. updatePages rebuilds the
      * fragments after a delete.
      */
-    public class FullStatusForSavePagerAdapter extends m0_2 {
+    public class FullStatusForSavePagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
@@ -358,7 +359,7 @@ public class FullStatusScreenActivityForSave extends BaseActivity implements Net
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
@@ -375,21 +376,16 @@ public class FullStatusScreenActivityForSave extends BaseActivity implements Net
                 titles.add("" + (i + 1));
             }
             // notifies the attached pager and observers of the changed data set
-            synchronized (this) {
-                if (b != null) {
-                    b.onChanged();
-                }
-            }
-            a.notifyChanged();
+            notifyDataSetChanged();
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public Fragment j(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

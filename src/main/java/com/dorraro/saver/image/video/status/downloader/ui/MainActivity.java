@@ -30,15 +30,17 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.appcompat.app.AlertController;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.media.BaseActivity;
-import common.LoadingDialog;
+import app.media.InterstitialHelper;
 import app.media.MediaUtils;
 
 import app.ui.MainCancelClickListener;
@@ -58,9 +60,7 @@ import com.dorraro.saver.image.video.status.downloader.StatusSaverApp;
 import com.dorraro.saver.image.video.status.downloader.custome_view.ViewPager_Custom;
 import com.dorraro.saver.image.video.status.downloader.utils.NetworkChangeStateReceiver;
 
-import compat.ContextCompatHelper;
 
-import contracts.StartActivityContract;
 
 import reviewflow.OnReviewCompleteListener;
 
@@ -69,7 +69,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import imagecache.ImageCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import logging.AppLogger;
 
@@ -80,10 +81,10 @@ import inappreview.InAppReviewManager;
 
 /**
  * Main screen. It shows an Image tab and a Video tab for the source held in
- * MediaUtils.currentType: "WhatsApp", "BWhatsApp" or "Savestatus". The two source types read a
+ * MediaUtils.appName: "WhatsApp", "BWhatsApp" or "Savestatus". The two source types read a
  * status folder and save from it. "Savestatus" reads the saved copies and deletes from them.
  */
-public class MainActivity extends BaseActivity implements AdViewListener, NetworkChangeStateReceiver.NetworkStateListener {
+public class MainActivity extends BaseActivity implements AdViewListener, NetworkChangeStateReceiver.NetworkChangeListener {
 
     public static final int initialPosition;
     public DrawerLayout drawerLayout;
@@ -135,13 +136,13 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
      * the Allow button can launch it.
      */
     public MainActivity() {
-        StartActivityContract contract = new StartActivityContract();
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         ActivityResultCallback callback = new ActivityResultCallback() {
             @Override
             public void onActivityResult(Object obj) {
                 ActivityResult result = (ActivityResult) obj;
-                if (result.r == Activity.RESULT_OK) {
-                    Intent intent = result.s;
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         Uri uri = intent.getData();
                         Log.e("Test ## ", "URI " + uri.getPath());
@@ -152,8 +153,8 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
                             // Grant flag and tree URI are kept per source. WhatsApp uses the "wa_"
                             // keys and every other type uses "bwa_". updatePermissionState reads
                             // the same flag keys.
-                            PrefsHelper.putValue(!MediaUtils.currentType.equals("WhatsApp") ? "bwa_Permission" : "wa_Permission", "yes");
-                            if (MediaUtils.currentType.equals("WhatsApp")) {
+                            PrefsHelper.putString(!MediaUtils.appName.equals("WhatsApp") ? "bwa_Permission" : "wa_Permission", "yes");
+                            if (MediaUtils.appName.equals("WhatsApp")) {
                                 PrefsHelper.putString("wa_uri", uri.toString());
                             } else {
                                 PrefsHelper.putString("bwa_uri", uri.toString());
@@ -170,7 +171,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
             }
         };
         // The key gets an incrementing counter so each registration is unique.
-        permissionLauncher = y.c("activity_rq#" + x.getAndIncrement(), this, contract, callback);
+        permissionLauncher = registerForActivityResult(contract, callback);
     }
 
     @Override
@@ -206,7 +207,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
         allowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String pathsStr = MediaUtils.getStatusFolderPath(MediaUtils.currentType.equals("WhatsApp"));
+                String pathsStr = MediaUtils.getStatusPath(MediaUtils.appName.equals("WhatsApp"));
                 String str_path = null;
 
                 File sd = Environment.getExternalStorageDirectory();
@@ -243,15 +244,9 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
         findViewById(R.id.imgMenu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DrawerLayout drawerLayout2 = drawerLayout;
                 // Throws if the layout has no drawer for this gravity. The same gravity value
                 // closes the drawer in the other handlers.
-                View drawerView = drawerLayout2.e(3);
-                if (drawerView != null) {
-                    drawerLayout2.p(drawerView, true);
-                } else {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(3));
-                }
+                drawerLayout.openDrawer(3);
             }
         });
 
@@ -290,13 +285,13 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
             public void onClick(View param1View) {
                 // The source types save the selected files; "Savestatus" deletes them instead. The
                 // icon set by updateSaveIcon follows the same rule.
-                final boolean isWhatsApp = MediaUtils.currentType.equalsIgnoreCase("WhatsApp") || MediaUtils.currentType.equalsIgnoreCase("BWhatsApp");
+                final boolean isWhatsApp = MediaUtils.appName.equalsIgnoreCase("WhatsApp") || MediaUtils.appName.equalsIgnoreCase("BWhatsApp");
                 try {
                     // The loading dialog is shown only while the activity is alive and the dialog
                     // is not already showing.
                     if (!isFinishing()) {
-                        LoadingDialog dialog = MainActivity.this.loadingDialog;
-                        if (dialog != null && !dialog.isShowing()) {
+                        InterstitialHelper dialog = MainActivity.this.loadingDialog;
+                        if (dialog != null && !dialog.isDialogShowing()) {
                             MainActivity.this.loadingDialog.show(MainActivity.this, false);
                         }
                     }
@@ -304,7 +299,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
 
                 try {
                     if (isWhatsApp) {
-                        MediaUtils.saveFiles((Activity) MainActivity.this, viewPager.getCurrentItem(), MediaUtils.currentType, selectedItems);
+                        MediaUtils.saveFiles((Activity) MainActivity.this, viewPager.getCurrentItem(), MediaUtils.appName, selectedItems);
                     } else {
                         MediaUtils.deleteFiles(selectedItems);
                     }
@@ -328,14 +323,14 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
                 setMultiSelectionMode(false);
                 // The first argument tells shareFiles whether the files come from the saved
                 // folder.
-                MediaUtils.shareFiles(MediaUtils.currentType.equals("Savestatus"), copy, (Activity) MainActivity.this);
+                MediaUtils.shareMultiple(MediaUtils.appName.equals("Savestatus"), copy, (Activity) MainActivity.this);
             }
         });
 
         // Drawer items that switch between WhatsApp and WhatsApp Business.
         ((LinearLayout) findViewById(R.id.llWhatsApp)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View paramView) {
-                drawerLayout.b(3);
+                drawerLayout.closeDrawer(3);
                 // pendingAction must be set before runPendingAction, because the ad callbacks read
                 // it later.
                 MainActivity.this.pendingAction = "noramlWhatupClick";
@@ -344,7 +339,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
         });
         ((LinearLayout) findViewById(R.id.llBWhatsApp)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View param1View) {
-                drawerLayout.b(3);
+                drawerLayout.closeDrawer(3);
                 MainActivity.this.pendingAction = "businessWhatupClick";
                 runPendingAction();
             }
@@ -365,14 +360,14 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
         // Navigation drawer items.
         findViewById(R.id.llRateUs).setOnClickListener(new View.OnClickListener() {
             public void onClick(View param1View) {
-                drawerLayout.b(3);
+                drawerLayout.closeDrawer(3);
                 MainActivity.openRateUs(MainActivity.this);
             }
         });
 
         findViewById(R.id.llShare).setOnClickListener(new View.OnClickListener() {
             public void onClick(View param1View) {
-                drawerLayout.b(3);
+                drawerLayout.closeDrawer(3);
                 Activity activity = MainActivity.this;
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
@@ -386,7 +381,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
 
         openWhatsAppButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View param1View) {
-                drawerLayout.b(3);
+                drawerLayout.closeDrawer(3);
                 MainActivity.this.pendingAction = "WhatsAppOpen";
                 MainActivity.this.runPendingAction();
             }
@@ -395,7 +390,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
 
         findViewById(R.id.llDirectMes).setOnClickListener(new View.OnClickListener() {
             public void onClick(View param1View) {
-                drawerLayout.b(3);
+                drawerLayout.closeDrawer(3);
                 MainActivity.this.pendingAction = "directMesClick";
                 MainActivity.this.runPendingAction();
             }
@@ -403,7 +398,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
 
         findViewById(R.id.llWebview).setOnClickListener(new View.OnClickListener() {
             public void onClick(View param1View) {
-                drawerLayout.b(3);
+                drawerLayout.closeDrawer(3);
                 MainActivity.this.pendingAction = "WebviewClick";
                 MainActivity.this.runPendingAction();
             }
@@ -411,14 +406,14 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
 
         findViewById(R.id.llPrivacyPolicy).setOnClickListener(new View.OnClickListener() {
             public void onClick(View param1View) {
-                drawerLayout.b(3);
+                drawerLayout.closeDrawer(3);
                 MainActivity.this.startActivity(new Intent(MainActivity.this, PrivacyPolicyActivity.class));
             }
         });
 
         findViewById(R.id.llSaveStatus).setOnClickListener(new View.OnClickListener() {
             public void onClick(View param1View) {
-                drawerLayout.b(3);
+                drawerLayout.closeDrawer(3);
                 MainActivity.this.pendingAction = "saveStatusClick";
                 MainActivity.this.runPendingAction();
             }
@@ -430,9 +425,9 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
 
         qurekaImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                drawerLayout.b(3);
+                drawerLayout.closeDrawer(3);
                 // The link opens only with a network. Otherwise a toast is shown.
-                if (MediaUtils.isNetworkAvailable(MainActivity.this)) {
+                if (MediaUtils.isNetworkConnected(MainActivity.this)) {
                     String url = MediaUtils.qurekaUrl;
                     try {
                         // With Chrome installed the Custom Tab intent targets Chrome. Otherwise
@@ -451,7 +446,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
                             customTab.setFlags(268435456);
                             Context s = StatusSaverApp.appContext;
                             customTab.setData(Uri.parse(url)); // link of url which show in web page view
-                            ContextCompatHelper.ActivityApi.startActivity(s, customTab, null);
+                            ContextCompat.startActivity(s, customTab, null);
                         } else {
                             Intent customTab = new Intent("android.intent.action.VIEW");
 
@@ -463,7 +458,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
                             customTab.setFlags(268435456);
                             Context s = StatusSaverApp.appContext;
                             customTab.setData(Uri.parse(url)); // link of url which show in web page view
-                            ContextCompatHelper.ActivityApi.startActivity(s, customTab, null);
+                            ContextCompat.startActivity(s, customTab, null);
                         }
                     } catch (Exception e) { }
 
@@ -474,14 +469,14 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
             }
         });
 
-        if (MediaUtils.interstitialEnabled) {
+        if (MediaUtils.adLoaded) {
             StatusSaverApp statusSaverApp = (StatusSaverApp) getApplication();
-            String appId = MediaUtils.interstitialUnitId;
+            String appId = MediaUtils.interstitialAdId;
             // The interstitial is held on the application object, not on this activity.
             statusSaverApp.interstitialAd = new GGInterstitialAd(statusSaverApp, appId);
         }
 
-        if (MediaUtils.isAdsEnabled(this) && MediaUtils.inAppReviewEnabled) {
+        if (MediaUtils.isAdsActive(this) && MediaUtils.running) {
             // Request the in-app review flow.
             InAppReviewHelper helper = reviewManager.helper;
             AppLogger logger = InAppReviewHelper.logger;
@@ -522,15 +517,15 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
      * Types other than the three handled ones leave the label as it was.
      */
     public void updateWhatsAppTypeLabel() {
-        if (MediaUtils.currentType.equalsIgnoreCase("WhatsApp")) {
+        if (MediaUtils.appName.equalsIgnoreCase("WhatsApp")) {
             whatsAppTypeLayout.setVisibility(LinearLayout.VISIBLE);
             openWhatsAppButton.setVisibility(ImageView.VISIBLE);
             whatsAppTypeText.setText(R.string.whatsapp);
-        } else if (MediaUtils.currentType.equalsIgnoreCase("BWhatsApp")) {
+        } else if (MediaUtils.appName.equalsIgnoreCase("BWhatsApp")) {
             whatsAppTypeLayout.setVisibility(LinearLayout.VISIBLE);
             openWhatsAppButton.setVisibility(ImageView.VISIBLE);
             whatsAppTypeText.setText(R.string.business_whatsapp);
-        } else if (MediaUtils.currentType.equalsIgnoreCase("Savestatus")) {
+        } else if (MediaUtils.appName.equalsIgnoreCase("Savestatus")) {
             whatsAppTypeLayout.setVisibility(View.INVISIBLE);
             openWhatsAppButton.setVisibility(ImageView.GONE);
             whatsAppTypeText.setText(R.string.save_status);
@@ -538,10 +533,10 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
     }
 
     public final void updateSaveIcon() {
-        if (MediaUtils.currentType.equalsIgnoreCase("WhatsApp") || MediaUtils.currentType.equalsIgnoreCase("BWhatsApp")) {
-            saveDeleteButton.setImageDrawable(ContextCompatHelper.DrawableApi.getDrawable(this, R.drawable.ic_fluent_arrow_download_24_filled));
+        if (MediaUtils.appName.equalsIgnoreCase("WhatsApp") || MediaUtils.appName.equalsIgnoreCase("BWhatsApp")) {
+            saveDeleteButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_fluent_arrow_download_24_filled));
         } else {
-            saveDeleteButton.setImageDrawable(ContextCompatHelper.DrawableApi.getDrawable(this, R.drawable.ic_fluent_delete_24_regular));
+            saveDeleteButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_fluent_delete_24_regular));
         }
     }
 
@@ -551,24 +546,24 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
      * when content can be shown.
      */
     public final void updatePermissionState() {
-        if (MediaUtils.currentType.equals("Savestatus")) {
+        if (MediaUtils.appName.equals("Savestatus")) {
             setPermissionVisible(false);
             setupViewPager(false);
             return;
         }
-        if (MediaUtils.needsFolderPermission(MediaUtils.currentType.equals("WhatsApp"))) {
+        if (MediaUtils.hasStatusFolder(MediaUtils.appName.equals("WhatsApp"))) {
             boolean z;
-            if (MediaUtils.currentType.equals("WhatsApp")) {
-                z = PrefsHelper.getInstance().preferences.getString("wa_Permission", "").equals("");
+            if (MediaUtils.appName.equals("WhatsApp")) {
+                z = PrefsHelper.getPrefs().preferences.getString("wa_Permission", "").equals("");
             } else {
-                z = PrefsHelper.getInstance().preferences.getString("bwa_Permission", "").equals("");
+                z = PrefsHelper.getPrefs().preferences.getString("bwa_Permission", "").equals("");
             }
 
             // The message depends on whether the matching app is installed. Allow is hidden when
             // it is not, since there is no status folder to grant.
             if (z) {
                 setPermissionVisible(true);
-                if (MediaUtils.currentType.equals("WhatsApp")) {
+                if (MediaUtils.appName.equals("WhatsApp")) {
                     boolean isWhatsAppInstalled = false;
                     PackageManager packageManager = getPackageManager();
                     try {
@@ -585,7 +580,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
                     }
                 }
 
-                if (MediaUtils.currentType.equals("BWhatsApp")) {
+                if (MediaUtils.appName.equals("BWhatsApp")) {
                     boolean isWhatsAppInstalled = false;
                     PackageManager packageManager = getPackageManager();
                     try {
@@ -614,15 +609,13 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
      * A new adapter is built on every call, so the pages always match the current source type.
      */
     public final void setupViewPager(boolean z) {
-        this.sectionsPagerAdapter = new SectionsPagerAdapter(q(), this);
+        this.sectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), this);
         viewPager.setAdapter(this.sectionsPagerAdapter);
         viewPager.setOffscreenPageLimit(0);
         viewPager.setOnPageChangeListener(new MainPageChangeListener(this));
         MainTabSelectListener tabSelectListener = new MainTabSelectListener(this);
         // The tab listener is added only if the list does not already contain an equal one.
-        if (!tabs.a0.contains(tabSelectListener)) {
-            tabs.a0.add(tabSelectListener);
-        }
+        tabs.addOnTabSelectedListener(tabSelectListener);
     }
 
     /**
@@ -640,21 +633,21 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
      * fragment. currentType must be one of the three handled values, since the page count below is
      * fixed at two.
      */
-    public class SectionsPagerAdapter extends m0_2 {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> SectionsPagerAdapter_getItem = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
         public SectionsPagerAdapter(FragmentManager fragmentManager, AdViewListener listener) {
             super(fragmentManager);
-            Log.e("SectionsPagerAdapter => ", "SectionsPagerAdapter => " + MediaUtils.currentType);
-            if (MediaUtils.currentType.equalsIgnoreCase("WhatsApp") || MediaUtils.currentType.equalsIgnoreCase("BWhatsApp")) {
+            Log.e("SectionsPagerAdapter => ", "SectionsPagerAdapter => " + MediaUtils.appName);
+            if (MediaUtils.appName.equalsIgnoreCase("WhatsApp") || MediaUtils.appName.equalsIgnoreCase("BWhatsApp")) {
                 this.SectionsPagerAdapter_getItem.clear();
                 MainActivity.this.currentFragment = new StatusImagesFragment(listener);
                 this.SectionsPagerAdapter_getItem.add(MainActivity.this.currentFragment);
                 this.titles.add("Image");
                 this.SectionsPagerAdapter_getItem.add(new StatusVideosFragment(listener));
                 this.titles.add("Video");
-            } else if (MediaUtils.currentType.equalsIgnoreCase("Savestatus")) {
+            } else if (MediaUtils.appName.equalsIgnoreCase("Savestatus")) {
                 this.SectionsPagerAdapter_getItem.clear();
                 MainActivity.this.currentFragment = new SavedImagesFragment(listener);
                 this.SectionsPagerAdapter_getItem.add(MainActivity.this.currentFragment);
@@ -665,17 +658,17 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
         }
 
         @Override
-        public CharSequence d(int i2) {
+        public CharSequence getPageTitle(int i2) {
             return this.titles.get(i2);
         }
 
         @Override
-        public Fragment j(int i2) {
+        public Fragment getItem(int i2) {
             return this.SectionsPagerAdapter_getItem.get(i2);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // Fixed at two, so both lists above must hold two entries.
             return 2;
         }
@@ -687,26 +680,21 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawerLayout2 = drawerLayout;
-        View drawerView = drawerLayout2.e(8388611);
-        if ((drawerView != null ? drawerLayout2.m(drawerView) : false)) {
-            drawerLayout.b(8388611);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else if (MediaUtils.multiSelectionMode) {
             clearSelection();
         } else {
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-            builder.a.d = getString(R.string.rate_us);
-            AlertController.b_2 params = builder.a;
-            params.f = getString(R.string.exit_message_app);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(getString(R.string.rate_us));
+            builder.setMessage(getString(R.string.exit_message_app));
             // The exit dialog can be dismissed with back or an outside tap.
-            params.k = true;
+            builder.setCancelable(true);
             MainExitClickListener mainExitClickListener = new MainExitClickListener(this);
-            params.g = "Exit";
-            params.h = mainExitClickListener;
+            builder.setPositiveButton("Exit", mainExitClickListener);
             MainCancelClickListener mainCancelClickListener = new MainCancelClickListener(this);
-            params.i = "Rate As";
-            params.j = mainCancelClickListener;
-            builder.a().show();
+            builder.setNegativeButton("Rate As", mainCancelClickListener);
+            builder.create().show();
         }
     }
 
@@ -731,13 +719,13 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
      */
     public void refreshFragmentSelection() {
         updateSaveIcon();
-        if (MediaUtils.currentType.equalsIgnoreCase("WhatsApp") || MediaUtils.currentType.equalsIgnoreCase("BWhatsApp")) {
+        if (MediaUtils.appName.equalsIgnoreCase("WhatsApp") || MediaUtils.appName.equalsIgnoreCase("BWhatsApp")) {
             if (viewPager.getCurrentItem() == 0) {
                 ((StatusImagesFragment) currentFragment).adapter.setAllSelected(MediaUtils.selectAll);
             } else {
                 ((StatusVideosFragment) currentFragment).adapter.setAllSelected(MediaUtils.selectAll);
             }
-        } else if (MediaUtils.currentType.equalsIgnoreCase("Savestatus")) {
+        } else if (MediaUtils.appName.equalsIgnoreCase("Savestatus")) {
             if (viewPager.getCurrentItem() == 0) {
                 ((SavedImagesFragment) currentFragment).refreshList();
             } else {
@@ -786,19 +774,19 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
     }
 
     @Override
-    public void hideAdView() {
+    public void onNetworkDisconnected() {
         qurekaFrame.setVisibility(View.GONE);
         adContainer.removeAllViews();
     }
 
     @Override
-    public void showQurekaAd() {
-        if (MediaUtils.isAdsEnabled(this)) {
+    public void onNetworkConnected() {
+        if (MediaUtils.isAdsActive(this)) {
             // An empty URL hides the banner. When ads are disabled the frame is left as it is.
             if (MediaUtils.qurekaUrl.equals("")) {
                 qurekaFrame.setVisibility(View.GONE);
             } else {
-                ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.b(this).w.c(this).k(getResources().getIdentifier("qurekac" + MediaUtils.qurekaImageIndex, "drawable", getPackageName())).d(ImageCacheStrategy.NONE)).m(true)).u(qurekaImage);
+                Glide.with(this).load(getResources().getIdentifier("qurekac" + MediaUtils.tag, "drawable", getPackageName())).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(qurekaImage);
                 qurekaFrame.setVisibility(View.VISIBLE);
             }
         }
@@ -809,14 +797,14 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
      * once. Either way handleMenuAction runs exactly once per call.
      */
     public void runPendingAction() {
-        if (MediaUtils.isAdsEnabled(this) ) {
+        if (MediaUtils.isAdsActive(this) ) {
             ((StatusSaverApp) getApplication()).showAppOpenAd(this, new StatusSaverApp.AdCallback() {
                 @Override
-                public void onAdClosed() {
+                public void onContinue() {
                     handleMenuAction();
                 }
                 @Override
-                public void onAdFailed() {
+                public void onError() {
                     handleMenuAction();
                 }
             });
@@ -830,7 +818,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
             case "WhatsAppOpen":
                 // The app is opened only when installed and a launch intent exists. A null intent
                 // or a start failure returns without a toast.
-                if ((MediaUtils.currentType.equals("WhatsApp"))) {
+                if ((MediaUtils.appName.equals("WhatsApp"))) {
                     Intent launchIntent;
                     boolean isWhatsAppInstalled = false;
                     PackageManager packageManager = getPackageManager();
@@ -855,7 +843,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
                     }
                 }
 
-                if ((MediaUtils.currentType.equals("BWhatsApp")))  {
+                if ((MediaUtils.appName.equals("BWhatsApp")))  {
                     Intent launchIntent;
                     boolean isWhatsAppInstalled = false;
                     PackageManager packageManager = getPackageManager();
@@ -881,10 +869,10 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
 
                 // Reached only when the app is not installed or the type is neither source. Every
                 // type except "WhatsApp" gets the business message.
-                MediaUtils.showToast(MediaUtils.currentType.equals("WhatsApp") ? getString(R.string.whatup_not_install) : getString(R.string.bwhatup_not_install), MainActivity.this);
+                MediaUtils.showToast(MediaUtils.appName.equals("WhatsApp") ? getString(R.string.whatup_not_install) : getString(R.string.bwhatup_not_install), MainActivity.this);
                 break;
             case "WebviewClick":
-                if (MediaUtils.isNetworkAvailable(this)) {
+                if (MediaUtils.isNetworkConnected(this)) {
                     startActivity(new Intent(this, ChatActivity.class));
                 }
                 else {
@@ -898,8 +886,8 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
                 // Switching source resets all selection state before the label, icon and pager are
                 // rebuilt. Then the first page and tab are selected. The three switch cases differ
                 // only in the type they set.
-                drawerLayout.b(3);
-                MediaUtils.currentType = "Savestatus";
+                drawerLayout.closeDrawer(3);
+                MediaUtils.appName = "Savestatus";
                 MediaUtils.selectedCount = 0;
                 MediaUtils.selectAll = false;
                 MediaUtils.multiSelectionMode = false;
@@ -909,11 +897,11 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
                 updateSaveIcon();
                 updatePermissionState();
                 viewPager.setCurrentItem(0);
-                tabs.g(0).a();
+                tabs.getTabAt(0).select();
                 break;
             case "businessWhatupClick":
-                drawerLayout.b(3);
-                MediaUtils.currentType = "BWhatsApp";
+                drawerLayout.closeDrawer(3);
+                MediaUtils.appName = "BWhatsApp";
                 MediaUtils.selectedCount = 0;
                 MediaUtils.selectAll = false;
                 MediaUtils.multiSelectionMode = false;
@@ -923,11 +911,11 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
                 updateSaveIcon();
                 updatePermissionState();
                 viewPager.setCurrentItem(0);
-                tabs.g(0).a();
+                tabs.getTabAt(0).select();
                 break;
             case "noramlWhatupClick":
-                drawerLayout.b(3);
-                MediaUtils.currentType = "WhatsApp";
+                drawerLayout.closeDrawer(3);
+                MediaUtils.appName = "WhatsApp";
                 MediaUtils.selectedCount = 0;
                 MediaUtils.selectAll = false;
                 MediaUtils.multiSelectionMode = false;
@@ -937,7 +925,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
                 updateSaveIcon();
                 updatePermissionState();
                 viewPager.setCurrentItem(0);
-                tabs.g(0).a();
+                tabs.getTabAt(0).select();
                 break;
             default:
                 break;

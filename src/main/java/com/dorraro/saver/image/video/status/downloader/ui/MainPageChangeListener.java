@@ -15,9 +15,9 @@ public class MainPageChangeListener implements ViewPager_Custom.PageChangeListen
 
     @Override
     public void onPageSelected(final int position) {
-        activity.currentFragment = activity.pagerAdapter.fragments.get(position);
+        activity.currentFragment = activity.sectionsPagerAdapter.SectionsPagerAdapter_getItem.get(position);
         MediaUtils.selectedCount = 0;
-        MediaUtils.selectionActive = false;
+        MediaUtils.selectAll = false;
         activity.selectedItems = new ArrayList<>();
         activity.tabs.getTabAt(position).select();
         activity.setMultiSelectionMode(false);

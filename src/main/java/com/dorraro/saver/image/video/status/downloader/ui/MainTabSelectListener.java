@@ -10,7 +10,7 @@ import app.media.MediaUtils;
 
 import java.util.ArrayList;
 
-public class MainTabSelectListener implements TabLayout.d_2 {
+public class MainTabSelectListener implements TabLayout.OnTabSelectedListener {
     public final MainActivity activity;
 
     public MainTabSelectListener(final MainActivity mainActivity) {
@@ -18,31 +18,31 @@ public class MainTabSelectListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void c(final TabLayout.Tab tab) {
-        activity.currentFragment = activity.pagerAdapter.fragments.get(tab.d);
-        activity.viewPager.setCurrentItem(tab.d);
+    public void onTabSelected(final TabLayout.Tab tab) {
+        activity.currentFragment = activity.sectionsPagerAdapter.SectionsPagerAdapter_getItem.get(tab.getPosition());
+        activity.viewPager.setCurrentItem(tab.getPosition());
         MediaUtils.selectedCount = 0;
-        MediaUtils.selectionActive = false;
+        MediaUtils.selectAll = false;
         activity.selectedItems = new ArrayList<>();
         activity.setMultiSelectionMode(false);
         activity.updateSaveIcon();
         activity.updateWhatsAppTypeLabel();
-        for (int i = 0; i < tab.g.getChildCount(); i++) {
-            final View view = tab.g.getChildAt(i);
+        for (int i = 0; i < tab.view.getChildCount(); i++) {
+            final View view = tab.view.getChildAt(i);
             if (view instanceof TextView) ((TextView) view).setTypeface(activity.typeface, Typeface.BOLD);
         }
     }
 
     @Override
-    public void a(final TabLayout.Tab tab) {
+    public void onTabReselected(final TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(final TabLayout.Tab tab) {
+    public void onTabUnselected(final TabLayout.Tab tab) {
         activity.updateWhatsAppTypeLabel();
-        for (int i = 0; i < tab.g.getChildCount(); i++) {
-            final View view = tab.g.getChildAt(i);
+        for (int i = 0; i < tab.view.getChildCount(); i++) {
+            final View view = tab.view.getChildAt(i);
             if (view instanceof TextView) ((TextView) view).setTypeface(activity.typeface, Typeface.NORMAL);
         }
     }

@@ -19,21 +19,21 @@ import appservices.ServiceRegistry;
 import com.dorraro.saver.image.video.status.downloader.R;
 import com.dorraro.saver.image.video.status.downloader.StatusSaverApp;
 
-import grants.PermissionStatus;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import prefs.PreferenceStore;
+import prefs.PrefsHelper;
 
 import remote.ApplySettingsTask;
 import remote.FetchSettings;
 import remote.RemoteSettings;
 import remote.RemoteSettingsStore;
 
-import requests.PermissionRequests;
 
 import tasks.TaskRunner;
 
@@ -48,21 +48,22 @@ public class SplashScreenActivity extends BaseActivity {
      * copyToGlobals writes them back.
      */
     public Boolean adsEnabled = MediaUtils.adsEnabled;
-    public Boolean analyticsEnabled = MediaUtils.analyticsEnabled;
-    public String privacyUrl = MediaUtils.privacyUrl;
-    public String termsUrl = MediaUtils.termsUrl;
-    public String supportEmail = MediaUtils.supportEmail;
-    public String rateUrl = MediaUtils.rateUrl;
-    public String apiKey = MediaUtils.apiKey;
-    public String appVersion = MediaUtils.appVersion;
-    public String lastSavedDate = MediaUtils.lastSavedDate;
-    public int refreshIntervalSeconds = MediaUtils.refreshIntervalSeconds;
+    public Boolean analyticsEnabled = MediaUtils.adLoaded;
+    public String privacyUrl = MediaUtils.adAppId;
+    public String termsUrl = MediaUtils.adUnitBanner;
+    public String supportEmail = MediaUtils.interstitialAdId;
+    public String rateUrl = MediaUtils.adUnitNative;
+    public String apiKey = MediaUtils.appOpenAdId;
+    public String appVersion = MediaUtils.qurekaUrl;
+    public String lastSavedDate = MediaUtils.tag;
+    public int refreshIntervalSeconds = MediaUtils.adIntervalSeconds;
     public boolean saved = MediaUtils.saved;
-    public boolean showRating = MediaUtils.showRating;
-    public boolean showUpdate = MediaUtils.showUpdate;
+    public boolean showRating = MediaUtils.adsVisible;
+    public boolean showUpdate = MediaUtils.running;
     public RemoteSettings remoteConfig;
 
     public static final int FLAG_NONE = 0;
+    public static final int requestCode = 112;
 
     /**
      * Writes every instance field back into the matching MediaUtils static, so edits made on the
@@ -70,18 +71,18 @@ public class SplashScreenActivity extends BaseActivity {
      */
     public static void copyToGlobals(final SplashScreenActivity splashScreenActivity) {
         MediaUtils.adsEnabled = splashScreenActivity.adsEnabled;
-        MediaUtils.analyticsEnabled = splashScreenActivity.analyticsEnabled;
-        MediaUtils.privacyUrl = splashScreenActivity.privacyUrl;
-        MediaUtils.termsUrl = splashScreenActivity.termsUrl;
-        MediaUtils.supportEmail = splashScreenActivity.supportEmail;
-        MediaUtils.rateUrl = splashScreenActivity.rateUrl;
-        MediaUtils.apiKey = splashScreenActivity.apiKey;
-        MediaUtils.appVersion = splashScreenActivity.appVersion;
-        MediaUtils.lastSavedDate = splashScreenActivity.lastSavedDate;
-        MediaUtils.refreshIntervalSeconds = splashScreenActivity.refreshIntervalSeconds;
+        MediaUtils.adLoaded = splashScreenActivity.analyticsEnabled;
+        MediaUtils.adAppId = splashScreenActivity.privacyUrl;
+        MediaUtils.adUnitBanner = splashScreenActivity.termsUrl;
+        MediaUtils.interstitialAdId = splashScreenActivity.supportEmail;
+        MediaUtils.adUnitNative = splashScreenActivity.rateUrl;
+        MediaUtils.appOpenAdId = splashScreenActivity.apiKey;
+        MediaUtils.qurekaUrl = splashScreenActivity.appVersion;
+        MediaUtils.tag = splashScreenActivity.lastSavedDate;
+        MediaUtils.adIntervalSeconds = splashScreenActivity.refreshIntervalSeconds;
         MediaUtils.saved = splashScreenActivity.saved;
-        MediaUtils.showRating = splashScreenActivity.showRating;
-        MediaUtils.showUpdate = splashScreenActivity.showUpdate;
+        MediaUtils.adsVisible = splashScreenActivity.showRating;
+        MediaUtils.running = splashScreenActivity.showUpdate;
     }
 
     public void openMainActivity() {
@@ -96,13 +97,13 @@ public class SplashScreenActivity extends BaseActivity {
      */
     public void showAdThenOpenMain() {
         if (MediaUtils.isAdsActive(this)) {
-            ((StatusSaverApp) getApplication()).adManager.showAd(this, true, new StatusSaverApp.AdCompletionListener() {
+            ((StatusSaverApp) getApplication()).adManager.showAdIfAllowed(this, true, new StatusSaverApp.AdCallback() {
                 @Override
-                public void onAdClosed() {
+                public void onContinue() {
                     openMainActivity();
                 }
                 @Override
-                public void onAdFailed() {
+                public void onError() {
                     openMainActivity();
                 }
             });
@@ -152,7 +153,7 @@ public class SplashScreenActivity extends BaseActivity {
         final int SDK_INT = Build.VERSION.SDK_INT;
         if (SDK_INT >= Build.VERSION_CODES.M) {
             for (int i = 0; i < permissions.length; i++) {
-                if (PermissionStatus.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                     resultPermisson = PackageManager.PERMISSION_DENIED; break;
                 }
             }
@@ -185,7 +186,7 @@ public class SplashScreenActivity extends BaseActivity {
         if (SDK_INT >= Build.VERSION_CODES.M) {
             boolean hasAllPermissions = (PermissionMySelf(permissions) == PackageManager.PERMISSION_GRANTED);
             if (!hasAllPermissions) {
-                PermissionRequests.requestPermissions(this, permissions, 112);
+                ActivityCompat.requestPermissions(this, permissions, 112);
             } else startSplashTimer();
         } else startSplashTimer();
     }
@@ -201,8 +202,8 @@ public class SplashScreenActivity extends BaseActivity {
                     @Override
                     public void onFinish() {
                         try {
-                            final int REFRESH_INTERVEL_TIME = MediaUtils.refreshIntervalSeconds;
-                            String API_KEY = MediaUtils.apiKey;
+                            final int REFRESH_INTERVEL_TIME = MediaUtils.adIntervalSeconds;
+                            String API_KEY = MediaUtils.appOpenAdId;
                             // An empty API key means no ad: MainActivity opens at once.
                             boolean isTimeForIntervalAd = !API_KEY.equals("");
                             if (isTimeForIntervalAd) {
@@ -214,14 +215,14 @@ public class SplashScreenActivity extends BaseActivity {
                                 final String date2string = simpleDateFormat.format(calendar.getTime());
                                 // With no saved date (first run), the ad path runs and the current
                                 // time is stored.
-                                if (PreferenceStore.getLastSavedDate().equals("")) {
+                                if (PrefsHelper.getLastAdShownTime().equals("")) {
                                     showAdThenOpenMain();
-                                    PreferenceStore.saveLastSavedDate(date2string);
+                                    PrefsHelper.setLastAdShownTime(date2string);
                                 } else {
                                     // Parsing the just-formatted time drops milliseconds, so the
                                     // difference is in whole seconds.
                                     final Date lastDate = simpleDateFormat.parse(date2string);
-                                    final Date firstDate = simpleDateFormat.parse(PreferenceStore.getLastSavedDate());
+                                    final Date firstDate = simpleDateFormat.parse(PrefsHelper.getLastAdShownTime());
 
                                     long differenceInMilliseconds = lastDate.getTime() - firstDate.getTime();
 
@@ -235,7 +236,7 @@ public class SplashScreenActivity extends BaseActivity {
                                         showAdThenOpenMain();
                                         // The timestamp is only updated when the ad path runs, so
                                         // the interval counts from that run, not from each launch.
-                                        PreferenceStore.saveLastSavedDate(date2string);
+                                        PrefsHelper.setLastAdShownTime(date2string);
                                     } else {
                                         openMainActivity();
                                     }
@@ -262,7 +263,7 @@ public class SplashScreenActivity extends BaseActivity {
                 if (treeUri.getPath().endsWith(str)) {
                     Log.d("TAG", "onActivityResult: " + treeUri.getPath());
                     Toast.makeText(this, "" + treeUri.getPath(), Toast.LENGTH_SHORT).show();
-                    PreferenceStore.saveString("wa_Permission", "yes");
+                    PrefsHelper.putString("wa_Permission", "yes");
                     startSplashTimer();
                 } else {
                     startSplashTimer();

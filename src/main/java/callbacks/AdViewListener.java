@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * The screen that hosts the status fragments and their adapters (MainActivity).
+ */
+public interface AdViewListener {
+}

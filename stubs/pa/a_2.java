@@ -1,0 +1,7 @@
+// Stand-in for the GreedyGame ads SDK class the app calls by this name; no ad server here, so loads get no fill unless a test sets fill.
+package pa;
+
+/** Ad events. */
+public enum a_2 {
+    FAILED_TO_OPEN
+}

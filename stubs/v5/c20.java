@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK's remote app-open loader, called by this name; no ad server here, so a load gets no fill unless a test sets ip.fill.
+package v5;
+
+/** Mediation adapter provider; no adapters here. */
+public class c20 {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK's remote app-open loader, called by this name; no ad server here, so a load gets no fill unless a test sets ip.fill.
+package v5;
+
+/** App-open options: the orientation. */
+public class xn {
+    public final int orientation;
+
+    public xn(int orientation) {
+        this.orientation = orientation;
+    }
+}
