@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.greedygame.core.adview.general.GGAdview;
 import com.dorraro.saver.image.video.status.downloader.R;
@@ -346,7 +346,7 @@ public class FullStatusScreenActivity extends BaseActivity implements NetworkCha
      * Builds one fragment per path up front, with 1-based titles. For three paths the titles are
      * "1", "2", "3".
      */
-    public class FullStatusPagerAdapter extends FragmentPagerAdapter {
+    public class FullStatusPagerAdapter extends FragmentStatePagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.greedygame.core.adview.general.GGAdview;
 import com.dorraro.saver.image.video.status.downloader.R;
@@ -345,7 +345,7 @@ public class FullStatusScreenActivityForSave extends BaseActivity implements Net
      * Builds one fragment per path up front, with 1-based titles. updatePages rebuilds the
      * fragments after a delete.
      */
-    public class FullStatusForSavePagerAdapter extends FragmentPagerAdapter {
+    public class FullStatusForSavePagerAdapter extends FragmentStatePagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 

@@ -37,7 +37,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.media.BaseActivity;
 import app.media.InterstitialHelper;
@@ -633,7 +633,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
      * fragment. currentType must be one of the three handled values, since the page count below is
      * fixed at two.
      */
-    public class SectionsPagerAdapter extends FragmentPagerAdapter {
+    public class SectionsPagerAdapter extends FragmentStatePagerAdapter {
         public final List<Fragment> SectionsPagerAdapter_getItem = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 

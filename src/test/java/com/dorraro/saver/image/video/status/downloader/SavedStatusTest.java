@@ -1,0 +1,121 @@
+package com.dorraro.saver.image.video.status.downloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.dorraro.saver.image.video.status.downloader.ui.FullStatusScreenActivityForSave;
+import com.dorraro.saver.image.video.status.downloader.ui.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.media.MediaUtils;
+import app.status.SavedImagesFragment;
+import app.status.StatusImagesFragment;
+
+/** The drawer's source switch and the saved statuses (older storage layout). */
+public class SavedStatusTest extends AppTestBase {
+
+    static final String SAVED = "TestingStatus";
+
+    MainActivity openSaved() {
+        MainActivity main = launch();
+        main.findViewById(R.id.llSaveStatus).performClick();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /** J5: the drawer switches to Business WhatsApp, then to the saved statuses. */
+    @Test
+    public void drawerSwitchesSource() {
+        write("WhatsApp Business/Media/.Statuses", "IMG-B.jpg", "business");
+        write(SAVED, "IMG-S.jpg", "saved");
+        MainActivity main = launch();
+        main.findViewById(R.id.llBWhatsApp).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("BWhatsApp", MediaUtils.appName);
+        assertEquals(main.getString(R.string.business_whatsapp), main.whatsAppTypeText.getText().toString());
+        StatusImagesFragment business = (StatusImagesFragment) main.sectionsPagerAdapter.getItem(0);
+        assertTrue(business.items.get(0).endsWith("IMG-B.jpg"));
+
+        main.findViewById(R.id.llSaveStatus).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, main.openWhatsAppButton.getVisibility());
+        assertEquals(0, main.tabs.getSelectedTabPosition());
+        SavedImagesFragment saved = (SavedImagesFragment) main.sectionsPagerAdapter.getItem(0);
+        assertEquals(1, saved.adapter.getItemCount());
+        assertEquals(View.GONE, saved.emptyView.getVisibility());
+    }
+
+    /** J10: a saved row's delete removes the file; its share sends it. */
+    @Test
+    public void savedRowDeletesAndShares() {
+        File first = write(SAVED, "IMG-1.jpg", "one");
+        write(SAVED, "IMG-2.jpg", "two");
+        MainActivity main = openSaved();
+        SavedImagesFragment saved = (SavedImagesFragment) main.sectionsPagerAdapter.getItem(0);
+        int index = saved.items.indexOf(first.getAbsolutePath());
+
+        row(saved.recyclerView, 1 - index).itemView.findViewById(R.id.imgShare).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        ArrayList<Uri> shared = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(Uri.fromFile(new File(saved.items.get(1 - index))), shared.get(0));
+
+        row(saved.recyclerView, index).itemView.findViewById(R.id.imgDelete).performClick();
+        assertFalse(first.exists());
+        assertEquals(1, saved.adapter.getItemCount());
+    }
+
+    /** J6 on saved statuses: the selection is deleted. */
+    @Test
+    public void multiSelectDeletesSavedFiles() {
+        File first = write(SAVED, "IMG-1.jpg", "one");
+        MainActivity main = openSaved();
+        SavedImagesFragment saved = (SavedImagesFragment) main.sectionsPagerAdapter.getItem(0);
+        row(saved.recyclerView, 0).itemView.findViewById(R.id.status_image).performLongClick();
+        main.findViewById(R.id.imgSaveDelete).performClick();
+        assertFalse(first.exists());
+        assertEquals(View.VISIBLE, saved.emptyView.getVisibility());
+    }
+
+    /** J9: the viewer deletes page by page, closes after the last, and MainActivity reloads. */
+    @Test
+    public void savedViewerDeletesUntilEmpty() {
+        write(SAVED, "IMG-1.jpg", "one");
+        write(SAVED, "IMG-2.jpg", "two");
+        MainActivity main = openSaved();
+        SavedImagesFragment saved = (SavedImagesFragment) main.sectionsPagerAdapter.getItem(0);
+        row(saved.recyclerView, 1).itemView.findViewById(R.id.status_image).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(main.imageDeleteRequestCode, open.requestCode);
+        FullStatusScreenActivityForSave viewer = Robolectric.buildActivity(FullStatusScreenActivityForSave.class, open.intent).setup().get();
+        assertEquals(1, viewer.viewPager.getCurrentItem());
+
+        viewer.findViewById(R.id.linearLayout_share_imageShow).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(viewer).getNextStartedActivity().getAction());
+        viewer.findViewById(R.id.ll_delete).performClick();
+        assertEquals(1, viewer.filePaths.size());
+        assertEquals(0, viewer.viewPager.getCurrentItem());
+        assertFalse(viewer.isFinishing());
+        viewer.findViewById(R.id.ll_delete).performClick();
+        assertTrue(viewer.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
+        Intent result = shadowOf(viewer).getResultIntent();
+        assertTrue(result.getBooleanExtra("imageDeleteFlagValue", false));
+
+        shadowOf(main).receiveResult(open.intent, Activity.RESULT_OK, result);
+        assertEquals(View.VISIBLE, saved.emptyView.getVisibility());
+    }
+}
