@@ -49,7 +49,7 @@ import prefs.PrefsHelper;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
-    public StatusSaverApp app() {
+    public static StatusSaverApp app() {
         return (StatusSaverApp) RuntimeEnvironment.getApplication();
     }
 
