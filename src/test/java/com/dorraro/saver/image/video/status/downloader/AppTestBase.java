@@ -12,6 +12,7 @@ import android.os.Process;
 import android.os.storage.StorageManager;
 import android.view.View;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -121,6 +122,7 @@ public abstract class AppTestBase {
 
     @After
     public void resetProcessState() {
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(app());
         PrefsHelper.instance = null;
         InterstitialHelper.instance = null;
         appservices.ServiceRegistry.instance = null;
