@@ -12,6 +12,8 @@ import android.os.Process;
 import android.os.storage.StorageManager;
 import android.view.View;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -122,7 +124,10 @@ public abstract class AppTestBase {
 
     @After
     public void resetProcessState() {
-        ProcessLifecycleOwner.get().getLifecycle().removeObserver(app());
+        // a test that brought the process to the foreground takes it back down
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        if (process.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        process.removeObserver(app());
         PrefsHelper.instance = null;
         InterstitialHelper.instance = null;
         appservices.ServiceRegistry.instance = null;
