@@ -23,6 +23,14 @@ public class i_2<T> {
         return new i_2<>(null, exception);
     }
 
+    public T k() {
+        return result;
+    }
+
+    public Exception j() {
+        return exception;
+    }
+
     public boolean o() {
         return exception == null;
     }

@@ -345,6 +345,7 @@ internal class AdProcessor private constructor(builder: Builder) : ProcessorCall
 
 		var listener: MediationListener? = null
 
+		fun build() = AdProcessor(this)
 	}
 
 	private companion object {

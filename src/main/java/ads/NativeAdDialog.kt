@@ -68,7 +68,7 @@ class NativeAdDialog : NativeAdBase {
 
         // 关闭按钮点击
         val closeImageView = activity.findViewById<CloseImageView>(R.id.unifiedClose)
-        closeImageView.setOnClickListener(CloseClickListener(this))
+        closeImageView.setOnClickListener(OwnerClickListener(this))
 
     }
 

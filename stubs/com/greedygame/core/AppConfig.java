@@ -1,13 +1,17 @@
-// Stand-in for the GreedyGame ads SDK class the app calls by this name; no ad server here, so loads get no fill unless a test sets fill.
+// Stand-in for the GreedyGame ads SDK class the app's SDK pieces call by this name; no ad server here.
 package com.greedygame.core;
 
 import android.content.Context;
 
-/** SDK settings: the app id and whether Facebook ads mediate. */
+import ads.NoOpAdListener;
+
+/** SDK settings: the app id, whether Facebook ads mediate; basePath is the SDK's asset folder. */
 public class AppConfig {
+    public static String basePath;
     public final Context context;
     public final String appId;
     public final boolean facebookAds;
+    public NoOpAdListener settings = NoOpAdListener.INSTANCE;
 
     public AppConfig(Builder builder) {
         context = builder.context;

@@ -1,7 +1,16 @@
-// Stand-in for the GreedyGame ads SDK class the app calls by this name; no ad server here, so loads get no fill unless a test sets fill.
+// Stand-in for the GreedyGame ads SDK class the app's SDK pieces call by this name; no ad server here.
 package com.greedygame.core.network.model.responses;
 
-/** The ad network that served an ad. */
+/** The ad network that served an ad, and its placement. */
 public class Partner {
     public String name;
+    public String placementId;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the Google Play services / Firebase type the SDK piece calls by this name.
+package v5;
+
+/** A configuration. */
+public class jr2 {
+}
