@@ -29,6 +29,9 @@ public class StartApp extends AppTestBase {
 
     @Test
     public void start() throws Exception {
+        // Native graphics set up their JNI on the main thread first; set up first from one of
+        // Glide's threads instead, they abort the process.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         String input = System.getProperty("statuses");
         if (input != null && !input.isEmpty()) {
             File folder = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
