@@ -77,6 +77,20 @@ public class MediaFolderTest extends AppTestBase {
         assertTrue(images.items.get(0).startsWith("content://com.android.externalstorage.documents/tree/"));
     }
 
+    /** J4 through a tab's own Allow button: its picker starts at the folder and a grant refreshes it. */
+    @Test
+    public void tabAllowButtonGrantsTheFolder() {
+        write(STATUSES, "VID-1.mp4", "video");
+        MainActivity main = launchAndGrant();
+        StatusVideosFragment videos = (StatusVideosFragment) main.sectionsPagerAdapter.getItem(1);
+        write(STATUSES, "VID-2.mp4", "second");
+        videos.rootView.findViewById(R.id.btnAllow).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(tree(STATUSES)));
+        assertEquals(2, videos.adapter.getItemCount());
+    }
+
     /** Without WhatsApp installed the screen says so and offers no Allow. */
     @Test
     public void permissionScreenWithoutWhatsApp() {
