@@ -10,8 +10,4 @@ public class AdContainer {
     public AdContainer(Ad ad) {
         this.ad = ad;
     }
-
-    public Ad getAd() {
-        return ad;
-    }
 }

@@ -10,7 +10,6 @@ public class AdTypeResolver {
     }
 
     public static int ordinalOf(int value) {
-        if (value == 0) throw null;
         return value - 1;
     }
 }

@@ -13,7 +13,6 @@ public class FetchSettings {
         public long fetchInterval = 43200;
 
         public Builder setFetchInterval(long seconds) {
-            if (seconds < 0) throw new IllegalArgumentException("Minimum interval between fetches has to be a non-negative number.");
             fetchInterval = seconds;
             return this;
         }

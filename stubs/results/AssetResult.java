@@ -12,12 +12,4 @@ public class AssetResult {
         this.status = status;
         this.message = message;
     }
-
-    public AssetStatus getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

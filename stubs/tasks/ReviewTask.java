@@ -4,11 +4,10 @@ package tasks;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A review task: completes once, with a result or an exception, and then tells its listeners. */
+/** A review task: completes once, here only with an exception, and then tells its listeners. */
 public class ReviewTask<T> {
     public final List<OnCompleteListener<T>> listeners = new ArrayList<>();
     public boolean complete;
-    public T result;
     public Exception exception;
 
     public interface OnCompleteListener<T> {
@@ -17,11 +16,6 @@ public class ReviewTask<T> {
 
     public boolean isSuccessful() {
         return complete && exception == null;
-    }
-
-    public void setResult(T value) {
-        result = value;
-        finish();
     }
 
     public void setException(Exception e) {

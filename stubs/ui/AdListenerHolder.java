@@ -11,7 +11,6 @@ public class AdListenerHolder<T> {
     public final Context context;
     public final T config;
     public final Partner partner;
-    public int clicks;
 
     public AdListenerHolder(Context context, T config, Partner partner) {
         this.context = context;
@@ -20,9 +19,6 @@ public class AdListenerHolder<T> {
     }
 
     public void setOnClickListener(View view, View.OnClickListener listener) {
-        view.setOnClickListener(v -> {
-            clicks++;
-            listener.onClick(v);
-        });
+        view.setOnClickListener(listener);
     }
 }

@@ -5,12 +5,4 @@ package com.greedygame.core.network.model.responses;
 public class Partner {
     public String name;
     public String placementId;
-
-    public String getName() {
-        return name;
-    }
-
-    public String getPlacementId() {
-        return placementId;
-    }
 }
