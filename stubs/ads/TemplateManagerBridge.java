@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 import common.ProcessorCallback;
 import network.Downloader;
@@ -55,19 +56,21 @@ public class TemplateManagerBridge implements AssetInterface {
     public class TemplateListener implements ProcessorCallback {
         @Override
         public void onSuccess() {
-            state = TemplateState.PREPARED;
-            List<ProcessorCallback> waiting = listeners.get(sessionId.hashCode());
-            if (waiting != null) for (ProcessorCallback listener : waiting) listener.onSuccess();
-            if (waiting != null) waiting.clear();
+            end(TemplateState.PREPARED, ProcessorCallback::onSuccess);
         }
 
         @Override
         public void onFailure(String error) {
-            state = TemplateState.FAILED;
-            List<ProcessorCallback> waiting = listeners.get(sessionId.hashCode());
-            if (waiting != null) for (ProcessorCallback listener : waiting) listener.onFailure(error);
-            if (waiting != null) waiting.clear();
+            end(TemplateState.FAILED, listener -> listener.onFailure(error));
         }
+    }
+
+    void end(TemplateState outcome, Consumer<ProcessorCallback> tell) {
+        state = outcome;
+        List<ProcessorCallback> waiting = listeners.get(sessionId.hashCode());
+        if (waiting == null) return;
+        for (ProcessorCallback listener : waiting) tell.accept(listener);
+        waiting.clear();
     }
 
     public static class Builder {
