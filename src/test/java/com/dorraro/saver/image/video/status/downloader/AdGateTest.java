@@ -6,10 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
+import android.Manifest;
+import android.os.Looper;
 
 import com.dorraro.saver.image.video.status.downloader.ui.MainActivity;
 import com.dorraro.saver.image.video.status.downloader.ui.SplashScreenActivity;
@@ -17,9 +17,11 @@ import com.greedygame.core.interstitial.general.GGInterstitialAd;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import app.media.InterstitialHelper;
@@ -136,28 +138,38 @@ public class AdGateTest extends AppTestBase {
         assertFalse(app().adManager.isShowing);
     }
 
-    static void backgroundThenForeground() {
-        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
-        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+    /** MainActivity goes to the background and comes back, as the user leaves and returns. */
+    void backgroundThenForeground() {
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.restart().resume();
         ShadowLooper.idleMainLooper();
     }
 
-    /** Coming back to the foreground shows an app-open ad, but not over the splash. */
+    /**
+     * The manifest's provider drives the process lifecycle: coming back to the foreground shows
+     * an app-open ad once the interval has passed, none within it, and none over the splash.
+     */
     @Test
     public void appOpenAdOnForeground() {
-        MainActivity main = launch();
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PrefsHelper.setLastAdShownTime("");
         v5.ip.fill = true;
         m4.a_2.last = null;
-        app().currentActivity = new SplashScreenActivity();
-        backgroundThenForeground();
+        ActivityController<SplashScreenActivity> splash = startLauncher();
         assertNull(m4.a_2.last);
+        v5.ip.fill = false;
+        MainActivity main = afterSplash(splash);
 
-        app().currentActivity = main;
+        PrefsHelper.setLastAdShownTime("");
+        v5.ip.fill = true;
         backgroundThenForeground();
         assertSame(main, m4.a_2.last.shownOn);
         m4.a_2.last.callback.a();
         assertFalse(app().adManager.isShowing);
+
+        m4.a_2.last = null;
+        backgroundThenForeground();
+        assertNull(m4.a_2.last);
     }
 }

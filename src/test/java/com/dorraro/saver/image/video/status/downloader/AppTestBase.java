@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -35,6 +38,7 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -62,19 +66,45 @@ public abstract class AppTestBase {
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
     }
 
-    /** The user has granted storage access; the launcher starts; the splash runs its 3 s. */
-    public MainActivity launch() {
+    /** The controller of the activity that next() started last. */
+    public ActivityController<? extends Activity> controller;
+
+    /**
+     * The host's part of a start: as Android does before the application runs, each provider
+     * that the manifest declares starts; then the launcher activity starts.
+     */
+    public ActivityController<SplashScreenActivity> startLauncher() {
+        try {
+            PackageInfo info = app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_PROVIDERS);
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Robolectric.setupContentProvider(ExternalStorageDocuments.class, ExternalStorageDocuments.AUTHORITY);
         shadowOf(app().getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("primary",
                 Environment.getExternalStorageDirectory(), "Internal storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
                 .setIsPrimary(true).setIsEmulated(true).build());
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class, launcher).setup();
         ShadowLooper.idleMainLooper();
+        return splash;
+    }
+
+    /** The splash runs its 3 s and opens MainActivity; the finished splash goes, as on Android. */
+    public MainActivity afterSplash(ActivityController<SplashScreenActivity> splash) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        return next(splash.get(), MainActivity.class);
+        MainActivity main = next(splash.get(), MainActivity.class);
+        if (splash.get().isFinishing()) splash.pause().stop().destroy();
+        return main;
+    }
+
+    /** The user has granted storage access; the launcher starts; the splash runs its 3 s. */
+    public MainActivity launch() {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return afterSplash(startLauncher());
     }
 
     /** Starts, as Android would, the activity that `from` asked for last. */
@@ -83,9 +113,10 @@ public abstract class AppTestBase {
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
         }
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> started = Robolectric.buildActivity(type, intent).setup();
+        controller = started;
         ShadowLooper.idleMainLooper();
-        return activity;
+        return started.get();
     }
 
     /** A file with the given text in a folder under the emulated external storage. */
@@ -128,6 +159,13 @@ public abstract class AppTestBase {
         LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
         if (process.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         process.removeObserver(app());
+        // the next test is a new process: no activity counted yet
+        try {
+            for (String counter : new String[] {"mStartedCounter", "mResumedCounter"}) processField(counter).setInt(ProcessLifecycleOwner.get(), 0);
+            for (String sent : new String[] {"mPauseSent", "mStopSent"}) processField(sent).setBoolean(ProcessLifecycleOwner.get(), true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         PrefsHelper.instance = null;
         InterstitialHelper.instance = null;
         appservices.ServiceRegistry.instance = null;
@@ -148,5 +186,11 @@ public abstract class AppTestBase {
         MediaUtils.qurekaUrl = "https ://156.live.qureka.com";
         MediaUtils.tag = "a";
         MediaUtils.adIntervalSeconds = 50;
+    }
+
+    private static Field processField(String name) throws NoSuchFieldException {
+        Field field = ProcessLifecycleOwner.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }

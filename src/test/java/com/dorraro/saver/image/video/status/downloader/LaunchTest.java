@@ -3,14 +3,24 @@ package com.dorraro.saver.image.video.status.downloader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.view.View;
 
 import com.dorraro.saver.image.video.status.downloader.ui.MainActivity;
+import com.dorraro.saver.image.video.status.downloader.ui.SplashScreenActivity;
 import com.onesignal.OneSignal;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import app.status.StatusImagesFragment;
 
 import prefs.PrefsHelper;
 
@@ -26,5 +36,34 @@ public class LaunchTest extends AppTestBase {
         assertFalse(PrefsHelper.getLastAdShownTime().isEmpty());
         assertEquals("WhatsApp", main.whatsAppTypeText.getText().toString());
         assertTrue(main.viewPager.getVisibility() == View.VISIBLE || main.permissionLayout.getVisibility() == View.VISIBLE);
+    }
+
+    /** The phone turns: the splash keeps its permission request, then the grid keeps its rows. */
+    @Test
+    public void turningThePhoneKeepsTheScreen() {
+        write(StatusGridTest.STATUSES, "IMG-1.jpg", "one");
+        ActivityController<SplashScreenActivity> splash = startLauncher();
+        SplashScreenActivity asking = splash.get();
+        assertEquals(112, shadowOf(asking).getLastRequestedPermission().requestCode);
+        splash.configurationChange(landscape(asking));
+        assertSame(asking, splash.get());
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        asking.onRequestPermissionsResult(112, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_GRANTED});
+
+        MainActivity main = afterSplash(splash);
+        StatusImagesFragment images = (StatusImagesFragment) main.sectionsPagerAdapter.getItem(0);
+        controller.configurationChange(landscape(main));
+        assertSame(main, controller.get());
+        assertSame(images, main.sectionsPagerAdapter.getItem(0));
+        assertEquals(1, images.adapter.getItemCount());
+        assertNotNull(row(images.recyclerView, 0));
+    }
+
+    static Configuration landscape(Activity activity) {
+        Configuration turned = new Configuration(activity.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        turned.screenWidthDp = activity.getResources().getConfiguration().screenHeightDp;
+        turned.screenHeightDp = activity.getResources().getConfiguration().screenWidthDp;
+        return turned;
     }
 }
