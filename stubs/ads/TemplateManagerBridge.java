@@ -41,7 +41,8 @@ public class TemplateManagerBridge implements AssetInterface {
         partner = builder.partner;
         nativeAdAsset = builder.nativeAsset;
         campaignBasePath = builder.campaignBasePath;
-        sessionId = String.valueOf(ad.sessionId);
+        // a missing session id is kept as "", whose hash is the 0 its caller keys it by
+        sessionId = ad.sessionId == null ? "" : ad.sessionId;
         List<ProcessorCallback> waiting = new CopyOnWriteArrayList<>();
         waiting.add(builder.listener);
         listeners.put(sessionId.hashCode(), waiting);

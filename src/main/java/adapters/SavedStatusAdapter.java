@@ -321,6 +321,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         } else {
             selectedCount = 0;
+            ((MainActivity) listener).setSelectionState(false, selectedCount, this.savedPaths.size(), selectedPaths);
         }
         notifyDataSetChanged();
     }

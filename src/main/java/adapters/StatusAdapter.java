@@ -323,8 +323,8 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * selectedPaths gets a new list rather than being cleared. Only the select branch reports to
-     * MainActivity; deselecting just zeroes the count.
+     * selectedPaths gets a new list rather than being cleared. Both branches report to
+     * MainActivity, so deselecting leaves it nothing selected.
      */
     public void setAllSelected(boolean selected) {
         Arrays.fill(this.selected, selected);
@@ -339,6 +339,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         } else {
             selectedCount = 0;
+            ((MainActivity) listener).setSelectionState(false, selectedCount, statusPaths.size(), selectedPaths);
         }
 
         notifyDataSetChanged();

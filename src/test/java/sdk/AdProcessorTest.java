@@ -83,6 +83,18 @@ public class AdProcessorTest extends AppTestBase {
         bad.templateMeta.version = "v9";
         processor(bad).onAssets(new NativeMediatedAsset());
         assertEquals("Template version received is invalid", failed);
+
+        // ads without a session share one bridge: the next one gets the prepared result, and
+        // then the bridge is dropped, so a later invalid one fails
+        Ad prepared = AdScreensTest.ad("s2s_video", null);
+        prepared.templateMeta.version = "v2";
+        processor(prepared).onAssets(new NativeMediatedAsset());
+        processor(AdScreensTest.ad("s2s_video", null)).onAssets(new NativeMediatedAsset());
+        failed = null;
+        Ad invalid = AdScreensTest.ad("s2s_video", null);
+        invalid.templateMeta.version = "v9";
+        processor(invalid).onAssets(new NativeMediatedAsset());
+        assertEquals("Template version received is invalid", failed);
     }
 
     /** An empty failure message still gives the signal a reason. */

@@ -20,8 +20,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import app.media.MediaUtils;
+import app.status.FullStatusFileFragment;
 import app.status.SavedImagesFragment;
 import app.status.StatusImagesFragment;
 
@@ -78,23 +80,38 @@ public class SavedStatusTest extends AppTestBase {
         assertEquals(1, saved.adapter.getItemCount());
     }
 
-    /** J6 on saved statuses: the selection is deleted. */
+    /** J6 on saved statuses: select-all twice leaves nothing to delete; the selection is deleted. */
     @Test
     public void multiSelectDeletesSavedFiles() {
         File first = write(SAVED, "IMG-1.jpg", "one");
+        File second = write(SAVED, "IMG-2.jpg", "two");
         MainActivity main = openSaved();
         SavedImagesFragment saved = (SavedImagesFragment) main.sectionsPagerAdapter.getItem(0);
+        View selectAll = main.findViewById(R.id.impSelectAll);
         row(saved.recyclerView, 0).itemView.findViewById(R.id.status_image).performLongClick();
+        selectAll.performClick();
+        selectAll.performClick();
+        assertTrue(main.selectedItems.isEmpty());
+        assertEquals(View.GONE, main.multiSelectionView.getVisibility());
+
+        row(saved.recyclerView, 0).itemView.findViewById(R.id.status_image).performLongClick();
+        selectAll.performClick();
         main.findViewById(R.id.imgSaveDelete).performClick();
-        assertFalse(first.exists());
+        assertFalse(first.exists() || second.exists());
         assertEquals(View.VISIBLE, saved.emptyView.getVisibility());
     }
 
-    /** J9: the viewer deletes page by page, closes after the last, and MainActivity reloads. */
+    /** The file the viewer's page at the position shows. */
+    static String shownOn(FullStatusScreenActivityForSave viewer, int position) {
+        return ((FullStatusFileFragment) viewer.pagerAdapter.instantiateItem(viewer.viewPager, position)).newPath;
+    }
+
+    /** J9: the viewer deletes the file shown, page by page, closes after the last, and MainActivity reloads. */
     @Test
     public void savedViewerDeletesUntilEmpty() {
         write(SAVED, "IMG-1.jpg", "one");
         write(SAVED, "IMG-2.jpg", "two");
+        write(SAVED, "IMG-3.jpg", "three");
         MainActivity main = openSaved();
         SavedImagesFragment saved = (SavedImagesFragment) main.sectionsPagerAdapter.getItem(0);
         row(saved.recyclerView, 1).itemView.findViewById(R.id.status_image).performClick();
@@ -105,9 +122,17 @@ public class SavedStatusTest extends AppTestBase {
 
         viewer.findViewById(R.id.linearLayout_share_imageShow).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(viewer).getNextStartedActivity().getAction());
+        File shown = new File(shownOn(viewer, 1));
         viewer.findViewById(R.id.ll_delete).performClick();
-        assertEquals(1, viewer.filePaths.size());
+        ShadowLooper.idleMainLooper();
+        assertFalse(shown.exists());
         assertEquals(0, viewer.viewPager.getCurrentItem());
+        assertEquals(viewer.filePaths, Arrays.asList(shownOn(viewer, 0), shownOn(viewer, 1)));
+        viewer.viewPager.setCurrentItem(1);
+        File next = new File(shownOn(viewer, 1));
+        viewer.findViewById(R.id.ll_delete).performClick();
+        assertFalse(next.exists());
+        assertEquals(1, viewer.filePaths.size());
         assertFalse(viewer.isFinishing());
         viewer.findViewById(R.id.ll_delete).performClick();
         assertTrue(viewer.isFinishing());

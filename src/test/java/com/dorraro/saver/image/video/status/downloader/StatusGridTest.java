@@ -89,7 +89,7 @@ public class StatusGridTest extends AppTestBase {
         assertEquals(View.GONE, main.multiSelectionView.getVisibility());
     }
 
-    /** The select-all toggle: all selected, then all cleared with "0 / n", then all again. */
+    /** The select-all toggle: all selected, then all cleared with "0 / n" and nothing left to act on, then all again. */
     @Test
     public void selectAllToggles() {
         write(STATUSES, "IMG-1.jpg", "one");
@@ -104,6 +104,8 @@ public class StatusGridTest extends AppTestBase {
         selectAll.performClick();
         assertEquals("0 / 2", main.titleText.getText().toString());
         assertEquals(0, adapter.selectedCount);
+        assertTrue(main.selectedItems.isEmpty());
+        assertEquals(View.GONE, main.multiSelectionView.getVisibility());
         selectAll.performClick();
         assertEquals("2 / 2", main.titleText.getText().toString());
     }

@@ -379,6 +379,12 @@ public class FullStatusScreenActivityForSave extends BaseActivity implements Net
             notifyDataSetChanged();
         }
 
+        /** Every page is rebuilt on a change, so the pager drops the old fragments. */
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
         @Override
         public CharSequence getPageTitle(int position) {
             return titles.get(position);

@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
         findViewById(R.id.imgShare).setOnClickListener(new View.OnClickListener() {
             public void onClick(View param1View) {
                 // This is the same list object, held before the selection reset. The reset below
-                // does not reassign selectedItems.
+                // gives selectedItems a new, empty list.
                 ArrayList<String> copy = selectedItems;
                 MediaUtils.selectAll = false;
                 refreshFragmentSelection();
