@@ -248,6 +248,14 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Removes by the position captured when the row was bound. The full refresh
                     // then rebinds rows so their captured positions match the shorter list.
                     savedPaths.remove(position);
+                    // The selection follows the shorter list: a deleted path leaves it, and the
+                    // flags of the rows after it move up one.
+                    if (selectedPaths.remove(selectedPath)) {
+                        selectedCount--;
+                        ((MainActivity) listener).setSelectionState(selectedCount > 0, selectedCount, savedPaths.size(), selectedPaths);
+                    }
+                    selected = new boolean[savedPaths.size()];
+                    for (int i = 0; i < savedPaths.size(); i++) selected[i] = selectedPaths.contains(savedPaths.get(i));
 
                     notifyDataSetChanged();
                 } catch (IOException e) {

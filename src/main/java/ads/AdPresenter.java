@@ -51,10 +51,12 @@ public final class AdPresenter extends BaseAdPresenter {
                         new MediatedInterstitialScreen(this, adHolder, ad).show();
                         break;
                     default:
+                        // Other partner types have nothing to show, so the flow finishes.
+                        listener.finish();
                         break;
                 }
-                // Any present ad counts as handled, including other partner types. finish() runs
-                // only when there is no holder or no ad.
+                // Any present ad counts as handled; finish() below runs only when there is no
+                // holder or no ad.
                 handled = true;
             }
         }

@@ -195,8 +195,8 @@ internal class AdProcessor private constructor(builder: Builder) : ProcessorCall
 						mystique.templateUrl = templateUrl
 						mystique.listener = templateListener
 						Logger.d("MystqV2", "Initialised Mystiquev2 for $templateUrl")
-					}
-					synchronized(mystique) {
+						// The same lock covers the download, so another preparation cannot replace
+						// this url and listener before it starts.
 						val url = mystique.templateUrl
 						Logger.d("MystqV2", "Preparing template assets for $url")
 						// An empty template URL means default templates, so success is reported
@@ -213,12 +213,15 @@ internal class AdProcessor private constructor(builder: Builder) : ProcessorCall
 						}
 					}
 				} else {
+					// The bridge fails as a failed template does, so later requests get the failure.
+					bridge.state = TemplateState.FAILED
 					val waiting = bridge.listeners[bridge.sessionId.hashCode()]
 					if (waiting != null) {
 						for (templateListener in waiting) {
 							Logger.d("TMBridg", "Template prep failed ${bridge.ad.sessionId}")
 							templateListener.onFailure("Template version received is invalid")
 						}
+						waiting.clear()
 					}
 				}
 			}
@@ -300,8 +303,7 @@ internal class AdProcessor private constructor(builder: Builder) : ProcessorCall
 			listeners.add(mediationListener)
 			mediationBase.listeners = listeners
 		} else {
-			// An unknown partner name yields null: nothing is stored or loaded, and no success or
-			// failure is reported from here.
+			// An unknown partner name yields null: nothing is stored or loaded, and the ad fails.
 			val created: MediationBase? = when (builder.partner!!.name) {
 				"admob" -> AdmobNativeMediation(builder)
 				"admob_banner" -> AdmobBannerMediation(builder)
@@ -320,6 +322,9 @@ internal class AdProcessor private constructor(builder: Builder) : ProcessorCall
 			Logger.d("MedBase", "MediationBase newly created: ${builder.adContainer.ad.sessionId} $key")
 			if (created != null) {
 				instances[key] = created
+			} else {
+				notifyFailure("Partner ${builder.partner!!.name} is not supported")
+				return
 			}
 			mediationBase = created
 		}

@@ -29,10 +29,9 @@ public final class StackTraceInfo extends EventInfo {
         final StringWriter result = new StringWriter();
         final PrintWriter printWriter = new PrintWriter(result);
 
-        // Prints each throwable of the cause chain into one string.
-        while (th != null) {
+        // printStackTrace prints the throwable and its whole cause chain into one string.
+        if (th != null) {
             th.printStackTrace(printWriter);
-            th = th.getCause();
         }
 
         String message = result.toString();

@@ -408,8 +408,8 @@ public class MediaUtils {
             // FileOutputStream truncates, so an existing copy with the same name is overwritten.
             dst = new FileOutputStream(desc).getChannel();
 
-            // Copies the whole source from position 0. Open and copy errors are printed and
-            // swallowed, but errors from close reach the caller.
+            // Copies the whole source from position 0. Open, copy and close errors reach the
+            // caller, and a copy left empty or partly written is removed.
             dst.transferFrom(src, 0, src.size());
 
             // The scan broadcast makes the gallery index the new copy.
@@ -420,8 +420,13 @@ public class MediaUtils {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            // Nothing was written yet: only a new, empty copy goes, an earlier one stays.
+            if (desc.length() == 0) desc.delete();
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
+            desc.delete();
+            throw e;
         } finally {
 
             if (src != null) {
@@ -451,6 +456,8 @@ public class MediaUtils {
                         Uri iUri = Uri.parse(list.get(i));
                         File imgFile = new  File(iUri.getPath());
                         Bitmap bitmap = decodeBitmapFromUri(context, iUri);
+                        // A file that cannot be decoded fails the save before anything is inserted.
+                        if (bitmap == null) throw new IOException(imgFile.getName() + " cannot be decoded");
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             saveImage(context, imgFile.getName(), bitmap, screenName);
                         }
@@ -556,6 +563,7 @@ public class MediaUtils {
 
 
             }
+            imageCursor.close();
         }
 
 
@@ -666,18 +674,15 @@ public class MediaUtils {
 
         Uri uriSavedVideo = resolver.insert(collection, values);
 
-
+        ParcelFileDescriptor pfd = null;
+        InputStream inputStream = null;
         try {
-
-            ParcelFileDescriptor pfd;
-
 
             pfd = mContext.getContentResolver().openFileDescriptor(uriSavedVideo, "w");
 
             FileOutputStream out = new FileOutputStream(pfd.getFileDescriptor());
 
 
-            InputStream inputStream = null;
             inputStream = mContext.getContentResolver().openInputStream(sourceuri);
 
             byte[] buf = new byte[8192];
@@ -705,6 +710,12 @@ public class MediaUtils {
 
             return true;
         } catch (Exception e) {
+            // A failed copy closes what it opened and removes its unfinished row.
+            try {
+                if (inputStream != null) inputStream.close();
+                if (pfd != null) pfd.close();
+            } catch (IOException closeError) { }
+            if (uriSavedVideo != null) resolver.delete(uriSavedVideo, null, null);
 
             Toast.makeText(mContext, "error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
 

@@ -26,15 +26,29 @@ public class FullStatusFragment extends Fragment {
     public VideoView videoView;
     public Context _context;
     public String newPath;
+    /**
+     * Used when the fragment is restored; the path comes back from the arguments.
+     */
+    public FullStatusFragment() {
+    }
+
     public FullStatusFragment(Context context, String docPath) {
         this._context = context;
         newPath= docPath;
+        Bundle arguments = new Bundle();
+        arguments.putString("path", docPath);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView=inflater.inflate(R.layout.full_status_fragment, container, false);
+        // A restored fragment takes its path from the arguments and its context from its activity.
+        if (newPath == null) {
+            newPath = getArguments().getString("path");
+            _context = getActivity();
+        }
 
         imageView = rootView.findViewById(R.id.img);
         videoView = rootView.findViewById(R.id.videoView);

@@ -26,9 +26,9 @@ public class ImageFolderAccessListener implements View.OnClickListener {
         final String STORAGE_CATEGORY = "android.provider.extra.INITIAL_URI";
 
         String path = MediaUtils.getStatusPath(MediaUtils.appName.equals("WhatsApp"));
-        String docPath = null;
-        // If the status folder is missing, docPath stays null and the text "null" is appended to
-        // the initial URI below.
+        String docPath = "";
+        // If the status folder is missing, docPath stays empty and the picker starts at the
+        // volume's root.
         if(new File(Environment.getExternalStorageDirectory() + File.separator+path).exists()){
         docPath = path.replace("/","%2F");
         }

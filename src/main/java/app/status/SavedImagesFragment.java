@@ -30,7 +30,7 @@ public class SavedImagesFragment extends Fragment {
 
 
     /**
-     * Leaves host null, so the adapter is given a null listener.
+     * Used when the fragment is restored; host is then the activity it is attached to.
      */
     public SavedImagesFragment() {
     }
@@ -45,6 +45,8 @@ public class SavedImagesFragment extends Fragment {
         // Inflate the layout for this fragment
 
         rootView = inflater.inflate(R.layout.fragment_saved, container, false);
+        // A restored fragment's host is the activity it is attached to.
+        if (host == null) host = (AdViewListener) getActivity();
 
         // A builder with no detections set installs an empty VM policy for the whole process,
         // replacing any policy set earlier.

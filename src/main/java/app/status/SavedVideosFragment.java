@@ -29,7 +29,7 @@ public class SavedVideosFragment extends Fragment {
     public AdViewListener host;
 
     /**
-     * Leaves host null, so the adapter is given a null listener.
+     * Used when the fragment is restored; host is then the activity it is attached to.
      */
     public SavedVideosFragment() {
     }
@@ -45,6 +45,8 @@ public class SavedVideosFragment extends Fragment {
         // Inflate the layout for this fragment
 
         rootView = inflater.inflate(R.layout.fragment_saved, container, false);
+        // A restored fragment's host is the activity it is attached to.
+        if (host == null) host = (AdViewListener) getActivity();
 
         // An unconfigured builder produces an empty VM policy, which replaces any process-wide
         // policy set before.

@@ -75,6 +75,12 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
 
 
 
+    /**
+     * Used when the fragment is restored; host is then the activity it is attached to.
+     */
+    public StatusImagesFragment() {
+    }
+
     public StatusImagesFragment(AdViewListener act) {
         host = act;
     }
@@ -83,6 +89,8 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView=inflater.inflate(R.layout.fragment_status, container, false);
+        // A restored fragment's host is the activity it is attached to.
+        if (host == null) host = (AdViewListener) getActivity();
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 

@@ -73,6 +73,12 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
                 }
             });
 
+    /**
+     * Used when the fragment is restored; host is then the activity it is attached to.
+     */
+    public StatusVideosFragment() {
+    }
+
     public StatusVideosFragment(AdViewListener act) {
         host = act;
     }
@@ -81,6 +87,8 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView=inflater.inflate(R.layout.fragment_status, container, false);
+        // A restored fragment's host is the activity it is attached to.
+        if (host == null) host = (AdViewListener) getActivity();
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         recyclerView = rootView.findViewById(R.id.statusRecyclerView);

@@ -26,9 +26,9 @@ public class VideoFolderAccessListener implements View.OnClickListener {
         final String STORAGE_CATEGORY = "android.provider.extra.INITIAL_URI";
 
         String path = MediaUtils.getStatusPath(MediaUtils.appName.equals("WhatsApp"));
-        String docPath = null;
-        // When the folder does not exist, docPath remains null, so the string "null" ends up in
-        // the initial URI.
+        String docPath = "";
+        // When the folder does not exist, docPath stays empty, so the picker starts at the
+        // volume's root.
         if(new File(Environment.getExternalStorageDirectory() + File.separator+path).exists()){
             docPath = path.replace("/","%2F");
         }

@@ -15,8 +15,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
    static final int LAYOUT_PROGRAYBAR = 1;
 
+   static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+
    static {
-      new SparseIntArray(1).put(com.dorraro.saver.image.video.status.downloader.R.layout.prograss_bar_dialog, LAYOUT_PROGRAYBAR);
+      INTERNAL_LAYOUT_ID_LOOKUP.put(com.dorraro.saver.image.video.status.downloader.R.layout.prograss_bar_dialog, LAYOUT_PROGRAYBAR);
    }
 
    @Override

@@ -422,14 +422,18 @@ public class StatusSaverApp extends Application implements Application.ActivityL
                lo managerCreator = no.f.b;
                ip remoteLoader = (ip) new eo(managerCreator, context, adSpec, appOpenAdId, adapterProvider).d(context, false);
                xn appOpenOptions = new xn(1);
-               // The load request is sent only when a remote loader was obtained.
+               // The load request is sent only when a remote loader was obtained; without one, or
+               // when the call fails, the load fails, so the dialog closes and the flow goes on.
                if (remoteLoader != null) {
                   remoteLoader.G2(appOpenOptions);
                   remoteLoader.k4(new si(loadCallback, appOpenAdId));
                   remoteLoader.g3(requestConverter.a(context, adRequest));
+               } else {
+                  loadCallback.a(null);
                }
             } catch (RemoteException e) {
                i1.l("#007 Could not call remote method.", e);
+               loadCallback.a(null);
             }
          }
       }

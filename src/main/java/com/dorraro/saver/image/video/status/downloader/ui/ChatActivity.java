@@ -140,10 +140,14 @@ public class ChatActivity extends AppCompatActivity implements NetworkChangeList
     }
 
     /**
-     * Each call replaces adView, so onDestroy only reaches the most recent instance. The ad size
-     * is derived from adContainer.
+     * Each call replaces adView, so onDestroy only reaches the most recent instance; the ones
+     * before are destroyed here. The ad size is derived from adContainer.
      */
     public final void loadAdmobBanner() {
+        // A banner loaded before is destroyed first, so only one is alive.
+        if (adView != null) {
+            adView.a();
+        }
         adView = new g_2(this);
         adView.setAdUnitId(MediaUtils.adUnitBanner);
         adView.setAdSize(MediaUtils.getAdSize(this, adContainer));

@@ -195,9 +195,13 @@ public class CountryActivity extends BaseActivity implements NetworkChangeListen
 
     /**
      * A new adView replaces the field on every call. Only the latest instance is reached by
-     * onDestroy.
+     * onDestroy; the ones before are destroyed here.
      */
     public final void loadAdmobBanner() {
+        // A banner loaded before is destroyed first, so only one is alive.
+        if (adView != null) {
+            adView.a();
+        }
         adView = new g_2(this);
         adView.setAdUnitId(MediaUtils.adUnitBanner);
         adView.setAdSize(MediaUtils.getAdSize(this, adContainer));

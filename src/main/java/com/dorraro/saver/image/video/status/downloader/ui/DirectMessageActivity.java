@@ -235,6 +235,10 @@ public class DirectMessageActivity extends AppCompatActivity implements NetworkC
      * into it.
      */
     public final void loadAdmobBanner() {
+        // A banner loaded before is destroyed first, so only one is alive.
+        if (adView != null) {
+            adView.a();
+        }
         adView = new g_2(this);
         adView.setAdUnitId(MediaUtils.adUnitBanner);
         adView.setAdSize(MediaUtils.getAdSize(this, adContainer));

@@ -222,6 +222,10 @@ public class FullStatusScreenActivity extends BaseActivity implements NetworkCha
     }
 
     public final void loadAdmobBanner() {
+        // A banner loaded before is destroyed first, so only one is alive.
+        if (adView != null) {
+            adView.a();
+        }
         adView = new k4.g_2(this);
         adView.setAdUnitId(MediaUtils.adUnitBanner);
         adView.setAdSize(MediaUtils.getAdSize(this, adContainer));

@@ -212,6 +212,10 @@ public class FullStatusScreenActivityForSave extends BaseActivity implements Net
     }
 
     public final void loadAdmobBanner() {
+        // A banner loaded before is destroyed first, so only one is alive.
+        if (adView != null) {
+            adView.a();
+        }
         adView = new k4.g_2(this);
         adView.setAdUnitId(MediaUtils.adUnitBanner);
         adView.setAdSize(MediaUtils.getAdSize(this, adContainer));

@@ -21,6 +21,7 @@ import android.os.storage.StorageManager;
 import android.util.Log;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -208,7 +209,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
             @Override
             public void onClick(View view) {
                 String pathsStr = MediaUtils.getStatusPath(MediaUtils.appName.equals("WhatsApp"));
-                String str_path = null;
+                String str_path = "";
 
                 File sd = Environment.getExternalStorageDirectory();
                 File whatsapp_directory = new File(sd + File.separator + pathsStr);
@@ -304,7 +305,10 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
                         MediaUtils.deleteFiles(selectedItems);
                     }
                     dismissLoadingDialog();
-                } catch (IOException iOException) { }
+                } catch (IOException iOException) {
+                    dismissLoadingDialog();
+                    MediaUtils.showToast("error: " + iOException.getMessage(), MainActivity.this);
+                }
                 // Selection is reset and multi-selection mode is left whether or not the save or
                 // delete threw.
                 MediaUtils.selectAll = false;
@@ -665,6 +669,19 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
         @Override
         public Fragment getItem(int i2) {
             return this.SectionsPagerAdapter_getItem.get(i2);
+        }
+
+        /**
+         * A page restored with the activity takes the place of the fragment made for it, here and
+         * in currentFragment.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int i2) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, i2);
+            if (MainActivity.this.currentFragment == this.SectionsPagerAdapter_getItem.set(i2, fragment)) {
+                MainActivity.this.currentFragment = fragment;
+            }
+            return fragment;
         }
 
         @Override

@@ -167,12 +167,12 @@ public class SplashScreenActivity extends BaseActivity {
         switch (requestCode) {
             // 112 is the request code passed in checkStoragePermission.
             case 112:
-                // Granted or not, the check runs again and decides the next step; a grant leads to
-                // the timer.
+                // A grant runs the check again, which leads to the timer; a denial goes on to the
+                // timer without asking again.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkStoragePermission();
                 } else {
-                    checkStoragePermission();
+                    startSplashTimer();
                 }
                 break;
         }
