@@ -107,7 +107,7 @@ public class AdProcessorTest extends AppTestBase {
         assertEquals("p-5", signal.getSessionId());
     }
 
-    /** Mediation needs a placement id; the partner's base is made once and shared. */
+    /** Mediation needs a placement id; the partner's base is made once and shared; an unknown partner fails. */
     @Test
     public void mediationBaseIsCreatedThenShared() {
         Ad ad = AdScreensTest.ad("admob", "p-6");
@@ -123,5 +123,10 @@ public class AdProcessorTest extends AppTestBase {
         processor(ad).startMediation();
         assertSame(base, MediationBase.instances.get(MediationBase.keyOf(ad)));
         assertEquals(2, base.listeners.size());
+
+        Ad unknown = AdScreensTest.ad("other", "p-7");
+        unknown.v.placementId = "placement-2";
+        processor(unknown).startMediation();
+        assertEquals("Partner other is not supported", failed);
     }
 }

@@ -456,8 +456,8 @@ public class MediaUtils {
                         Uri iUri = Uri.parse(list.get(i));
                         File imgFile = new  File(iUri.getPath());
                         Bitmap bitmap = decodeBitmapFromUri(context, iUri);
-                        // A file that cannot be decoded fails the save before anything is inserted.
-                        if (bitmap == null) throw new IOException(imgFile.getName() + " cannot be decoded");
+                        // A file that cannot be read or decoded fails the save before anything is inserted.
+                        if (bitmap == null) throw new IOException(imgFile.getName() + " cannot be read");
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             saveImage(context, imgFile.getName(), bitmap, screenName);
                         }

@@ -76,7 +76,7 @@ public class SavedImagesFragment extends Fragment {
     }
 
     /**
-     * Must run after onCreateView, which binds recyclerView, emptyView and the adapter used below.
+     * Must run after onCreateView, which binds recyclerView and emptyView used below.
      */
     public void refreshList() {
         items = new ArrayList<>();
@@ -87,6 +87,12 @@ public class SavedImagesFragment extends Fragment {
         } else {
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
+        }
+        // A list that was empty when the view was made gets its adapter now.
+        if (adapter == null) {
+            adapter = new SavedStatusAdapter(getActivity(), items, host, MediaUtils.selectAll,"image", getActivity());
+            recyclerView.setAdapter(adapter);
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         }
         // Hands the fresh list and the current MediaUtils.selectAll value to the existing adapter
         // rather than building a new one.

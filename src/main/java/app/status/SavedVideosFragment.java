@@ -76,7 +76,7 @@ public class SavedVideosFragment extends Fragment {
     }
 
     /**
-     * Depends on onCreateView having run first, since it uses the views and adapter bound there.
+     * Depends on onCreateView having run first, since it uses the views bound there.
      */
     public void refreshList() {
         items = new ArrayList<>();
@@ -87,6 +87,12 @@ public class SavedVideosFragment extends Fragment {
         } else {
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
+        }
+        // A list that was empty when the view was made gets its adapter now.
+        if (adapter == null) {
+            adapter = new SavedStatusAdapter(getActivity(), items, host, MediaUtils.selectAll,"video", getActivity());
+            recyclerView.setAdapter(adapter);
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         }
         // Reuses the adapter from onCreateView, passing it the new list and the current
         // MediaUtils.selectAll value.

@@ -9,17 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.view.View;
 
+import com.dorraro.saver.image.video.status.downloader.ui.FullStatusScreenActivity;
+import com.dorraro.saver.image.video.status.downloader.ui.FullStatusScreenActivityForSave;
 import com.dorraro.saver.image.video.status.downloader.ui.MainActivity;
 import com.dorraro.saver.image.video.status.downloader.ui.SplashScreenActivity;
 import com.onesignal.OneSignal;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import app.status.FullStatusFileFragment;
+import app.status.FullStatusFragment;
 import app.status.StatusImagesFragment;
 
 import prefs.PrefsHelper;
@@ -57,6 +63,40 @@ public class LaunchTest extends AppTestBase {
         assertSame(images, main.sectionsPagerAdapter.getItem(0));
         assertEquals(1, images.adapter.getItemCount());
         assertNotNull(row(images.recyclerView, 0));
+    }
+
+    /** J1: a denied storage permission is not asked for again; the splash goes on to MainActivity. */
+    @Test
+    public void deniedPermissionGoesOn() {
+        ActivityController<SplashScreenActivity> splash = startLauncher();
+        splash.get().onRequestPermissionsResult(112, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_DENIED});
+        assertNotNull(afterSplash(splash));
+    }
+
+    /** Other changes make Android build a screen anew: its pages come back and keep working. */
+    @Test
+    public void rebuiltScreensGetTheirPagesBack() {
+        write(StatusGridTest.STATUSES, "IMG-1.jpg", "one");
+        write(SavedStatusTest.SAVED, "IMG-2.jpg", "two");
+        launch();
+        controller.recreate();
+        MainActivity main = (MainActivity) controller.get();
+        StatusImagesFragment images = (StatusImagesFragment) main.currentFragment;
+        assertTrue(images.isAdded());
+        row(images.recyclerView, 0).itemView.findViewById(R.id.status_image).performLongClick();
+        assertEquals(View.VISIBLE, main.multiSelectionView.getVisibility());
+        main.findViewById(R.id.impSelectAll).performClick();
+        assertEquals(View.GONE, main.multiSelectionView.getVisibility());
+
+        Intent open = new Intent().putExtra("position", 0).putExtra("type", "image");
+        ActivityController<FullStatusScreenActivity> viewer = Robolectric.buildActivity(FullStatusScreenActivity.class, open).setup().recreate();
+        FullStatusFragment page = (FullStatusFragment) viewer.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(page.newPath.endsWith("IMG-1.jpg"));
+        assertEquals(View.VISIBLE, page.imageView.getVisibility());
+        ActivityController<FullStatusScreenActivityForSave> saved = Robolectric.buildActivity(FullStatusScreenActivityForSave.class, open).setup().recreate();
+        FullStatusFileFragment savedPage = (FullStatusFileFragment) saved.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(savedPage.newPath.endsWith("IMG-2.jpg"));
+        assertEquals(View.VISIBLE, savedPage.imageView.getVisibility());
     }
 
     static Configuration landscape(Activity activity) {

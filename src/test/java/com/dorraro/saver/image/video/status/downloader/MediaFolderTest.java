@@ -1,6 +1,7 @@
 package com.dorraro.saver.image.video.status.downloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.dorraro.saver.image.video.status.downloader.ui.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -122,5 +124,22 @@ public class MediaFolderTest extends AppTestBase {
         assertEquals(View.GONE, row(videos.recyclerView, 0).itemView.findViewById(R.id.imgDownload).getVisibility());
         // the saved list reads the same folder
         assertEquals(1, app.media.MediaUtils.getStatusFiles("video").size());
+    }
+
+    /** J6 here: a selected image that can no longer be read fails the save, which says so and saves nothing. */
+    @Test
+    public void unreadableImageFailsTheSave() {
+        File status = write(STATUSES, "IMG-1.jpg", "picture");
+        MainActivity main = launchAndGrant();
+        StatusImagesFragment images = (StatusImagesFragment) main.sectionsPagerAdapter.getItem(0);
+        row(images.recyclerView, 0).itemView.findViewById(R.id.status_image).performLongClick();
+        // the status expires before the save
+        assertTrue(status.delete());
+        main.findViewById(R.id.imgSaveDelete).performClick();
+        assertEquals("error: IMG-1.jpg cannot be read", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.loadingDialog.isDialogShowing());
+        try (Cursor rows = main.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(0, rows.getCount());
+        }
     }
 }

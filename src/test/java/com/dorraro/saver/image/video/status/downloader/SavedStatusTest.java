@@ -80,6 +80,42 @@ public class SavedStatusTest extends AppTestBase {
         assertEquals(1, saved.adapter.getItemCount());
     }
 
+    /** J10 with a selection kept by the grid (the tabs were switched): a row's delete keeps it in step. */
+    @Test
+    public void savedRowDeleteKeepsTheSelection() {
+        write(SAVED, "IMG-1.jpg", "one");
+        write(SAVED, "IMG-2.jpg", "two");
+        write(SAVED, "IMG-3.jpg", "three");
+        MainActivity main = openSaved();
+        SavedImagesFragment saved = (SavedImagesFragment) main.sectionsPagerAdapter.getItem(0);
+        String kept = saved.items.get(2);
+        row(saved.recyclerView, 2).itemView.findViewById(R.id.status_image).performLongClick();
+        main.tabs.getTabAt(1).select();
+        main.tabs.getTabAt(0).select();
+
+        row(saved.recyclerView, 0).itemView.findViewById(R.id.imgDelete).performClick();
+        assertTrue(Arrays.equals(new boolean[] {false, true}, saved.adapter.selected));
+        assertEquals(Arrays.asList(kept), saved.adapter.selectedPaths);
+        row(saved.recyclerView, 1).itemView.findViewById(R.id.imgDelete).performClick();
+        assertFalse(new File(kept).exists());
+        assertTrue(saved.adapter.selectedPaths.isEmpty());
+        assertEquals(0, saved.adapter.selectedCount);
+        assertEquals(1, saved.adapter.selected.length);
+    }
+
+    /** The saved list was empty when made; once a file is saved, a refresh shows it. */
+    @Test
+    public void emptySavedListFillsOnRefresh() {
+        MainActivity main = openSaved();
+        SavedImagesFragment saved = (SavedImagesFragment) main.sectionsPagerAdapter.getItem(0);
+        assertEquals(View.VISIBLE, saved.emptyView.getVisibility());
+        write(SAVED, "IMG-1.jpg", "one");
+        main.refreshFragmentSelection();
+        assertEquals(View.GONE, saved.emptyView.getVisibility());
+        assertEquals(1, saved.adapter.getItemCount());
+        assertTrue(row(saved.recyclerView, 0) != null);
+    }
+
     /** J6 on saved statuses: select-all twice leaves nothing to delete; the selection is deleted. */
     @Test
     public void multiSelectDeletesSavedFiles() {
