@@ -25,7 +25,7 @@ import ads.MediationBase;
 import config.UnitConfig;
 import kotlin.Unit;
 
-/** L6: how an ad is processed: assets, template, mediation, and the signals sent. */
+/** How an ad is processed: assets, template, mediation, and the signals sent. */
 public class AdProcessorTest extends AppTestBase {
 
     AdContainer succeeded;

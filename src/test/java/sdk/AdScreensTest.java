@@ -30,7 +30,7 @@ import config.UnitConfig;
 import web.AdWebView;
 import web.AdWebViewPool;
 
-/** L4 and L5: the full-screen ad pages. */
+/** The full-screen ad pages. */
 public class AdScreensTest extends AppTestBase {
 
     int finished;
@@ -50,7 +50,7 @@ public class AdScreensTest extends AppTestBase {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** L4: an S2S ad shows its web view in the current activity; close ends the flow. */
+    /** An S2S ad shows its web view in the current activity; close ends the flow. */
     @Test
     public void routeShowsS2SInterstitial() {
         Activity activity = front();
@@ -66,7 +66,7 @@ public class AdScreensTest extends AppTestBase {
         assertEquals(1, finished);
     }
 
-    /** L4: a mediated interstitial gets its own screen; with no ad the flow just ends. */
+    /** A mediated interstitial gets its own screen; with no ad the flow just ends. */
     @Test
     public void routeMediatedOrFinish() {
         front();
@@ -78,7 +78,7 @@ public class AdScreensTest extends AppTestBase {
         assertEquals(1, finished);
     }
 
-    /** L5: a static native ad fills its texts, rating, icon and image. */
+    /** A static native ad fills its texts, rating, icon and image. */
     @Test
     public void staticNativeAd() {
         Activity activity = front();
@@ -102,7 +102,7 @@ public class AdScreensTest extends AppTestBase {
         assertEquals(1, finished);
     }
 
-    /** L5: a video native ad adds its media layout once the container is laid out. */
+    /** A video native ad adds its media layout once the container is laid out. */
     @Test
     public void videoNativeAd() {
         Activity activity = front();

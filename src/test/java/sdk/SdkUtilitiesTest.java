@@ -40,10 +40,10 @@ import units.AdUnit;
 import workmodel.WorkItem;
 import workprogress.ForegroundStateRunnable;
 
-/** L1-L3 and L7-L11: the SDK pieces' own rules. */
+/** The SDK pieces' own rules. */
 public class SdkUtilitiesTest extends AppTestBase {
 
-    /** L1: a cycle repeated 12 times keeps 10 copies; a trace with no repeats comes back as is. */
+    /** A cycle repeated 12 times keeps 10 copies; a trace with no repeats comes back as is. */
     @Test
     public void stackTraceCyclesAreTrimmed() {
         StackTraceElement a = new StackTraceElement("A", "a", "A.java", 1);
@@ -59,7 +59,7 @@ public class SdkUtilitiesTest extends AppTestBase {
         assertSame(plain, RpcHelper.traceDeduper.c(plain));
     }
 
-    /** L1: a task gives its Bundle, or fails as SERVICE_NOT_AVAILABLE; b gets a key agreement. */
+    /** A task gives its Bundle, or fails as SERVICE_NOT_AVAILABLE; b gets a key agreement. */
     @Test
     public void rpcTaskAndKeyAgreement() throws Exception {
         Bundle bundle = new Bundle();
@@ -75,7 +75,7 @@ public class SdkUtilitiesTest extends AppTestBase {
         assertEquals("ECDH", ((KeyAgreement) new RpcHelper().b("ECDH", null)).getAlgorithm());
     }
 
-    /** L2: banner positions both ways, the int-enum values, log level names; unknowns throw. */
+    /** Banner positions both ways, the int-enum values, log level names; unknowns throw. */
     @Test
     public void positionsAndLevels() {
         assertEquals("CENTER_MODAL", BannerPosition.positionName(3));
@@ -101,7 +101,7 @@ public class SdkUtilitiesTest extends AppTestBase {
         }
     }
 
-    /** L3: the device fields, the Android id hashed only when present, and the whole cause chain. */
+    /** The device fields, the Android id hashed only when present, and the whole cause chain. */
     @Test
     public void eventInfo() {
         DeviceInfoItem item = new DeviceInfoItem(RuntimeEnvironment.getApplication(), true, "tag-1");
@@ -119,7 +119,7 @@ public class SdkUtilitiesTest extends AppTestBase {
         assertTrue(text.indexOf("java.lang.IllegalStateException: inner") > text.indexOf("Caused by"));
     }
 
-    /** L7: the interstitial listener tells its mediator. */
+    /** The interstitial listener tells its mediator. */
     @Test
     public void interstitialListenerForwards() {
         AdUnit.Type[] events = new AdUnit.Type[2];
@@ -138,7 +138,7 @@ public class SdkUtilitiesTest extends AppTestBase {
         assertEquals("Admob interstitial ad show failed reason- AdError(0, internal)", mediator.failure);
     }
 
-    /** L8: arrays come from the pool when there is one, else new. */
+    /** Arrays come from the pool when there is one, else new. */
     @Test
     public void byteArraysFromThePool() {
         assertEquals(10, new ByteArrayAllocator(null, null).allocate(10).length);
@@ -148,7 +148,7 @@ public class SdkUtilitiesTest extends AppTestBase {
         assertSame(pooled, new ByteArrayAllocator(null, arrays).allocate(10));
     }
 
-    /** L9: work that needs tracking is tracked; other work is not. */
+    /** Work that needs tracking is tracked; other work is not. */
     @Test
     public void foregroundWorkTracking() {
         WorkDatabase db = new WorkDatabase();
@@ -162,7 +162,7 @@ public class SdkUtilitiesTest extends AppTestBase {
         assertSame(processor.y, processor.z.tracked);
     }
 
-    /** L10 and L11: the binding mapper's dependency; the stored advertising id. */
+    /** The binding mapper's dependency; the stored advertising id. */
     @Test
     public void bindingMapperAndAdvertisingId() {
         assertTrue(new DataBinderMapperImpl().collectDependencies().get(0) instanceof androidx.databinding.library.baseAdapters.DataBinderMapperImpl);

@@ -28,7 +28,7 @@ import app.media.InterstitialHelper;
 import app.media.MediaUtils;
 import prefs.PrefsHelper;
 
-/** J17: the interval rule in front of every ad, and what each ad outcome leads to. */
+/** The interval rule in front of every ad, and what each ad outcome leads to. */
 public class AdGateTest extends AppTestBase {
 
     /** Counts the user's pending action. */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.media.MediaUtils;
 
-/** J16 banners and the quiz banner, J18 the review request, and the services started with the app. */
+/** Banners and the quiz banner, the review request, and the services started with the app. */
 public class BannerAndServicesTest extends AppTestBase {
 
     @After
@@ -73,7 +73,7 @@ public class BannerAndServicesTest extends AppTestBase {
         assertEquals(0, empty.adContainer.getChildCount());
     }
 
-    /** J18 and start-up: push and crash reporting are set up; the review request ends without Play. */
+    /** Start-up: push and crash reporting are set up; the review request ends without Play. */
     @Test
     public void reviewRequestAndStartedServices() {
         MediaUtils.running = true;

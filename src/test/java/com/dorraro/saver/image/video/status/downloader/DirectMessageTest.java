@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: the message to a number that is not a contact, and its country picker. */
+/** The message to a number that is not a contact, and its country picker. */
 public class DirectMessageTest extends AppTestBase {
 
     DirectMessageActivity open() {

@@ -22,10 +22,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.media.MediaUtils;
 
-/** J12-J14: WhatsApp Web, opening WhatsApp, and the drawer's other items. */
+/** WhatsApp Web, opening WhatsApp, and the drawer's other items. */
 public class DrawerItemsTest extends AppTestBase {
 
-    /** J12: the web screen loads WhatsApp Web with the code's settings; its menu image closes it. */
+    /** The web screen loads WhatsApp Web with the code's settings; its menu image closes it. */
     @Test
     public void whatsAppWebScreen() {
         MainActivity main = launch();
@@ -41,7 +41,7 @@ public class DrawerItemsTest extends AppTestBase {
         assertTrue(chat.isFinishing());
     }
 
-    /** J13: the toolbar button launches the installed app, or says it is missing. */
+    /** The toolbar button launches the installed app, or says it is missing. */
     @Test
     public void openWhatsAppOrToast() {
         MainActivity main = launch();
@@ -60,7 +60,7 @@ public class DrawerItemsTest extends AppTestBase {
         assertEquals("com.whatsapp.w4b", shadowOf(main).getNextStartedActivity().getComponent().getPackageName());
     }
 
-    /** J14: rate us, share app, privacy policy, and the quiz banner (online, then offline). */
+    /** Rate us, share app, privacy policy, and the quiz banner (online, then offline). */
     @Test
     public void drawerItems() {
         MainActivity main = launch();

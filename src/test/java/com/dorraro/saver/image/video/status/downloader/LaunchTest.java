@@ -32,7 +32,7 @@ import prefs.PrefsHelper;
 
 public class LaunchTest extends AppTestBase {
 
-    /** J1: the app starts, the splash waits, fails to get an ad, and MainActivity opens. */
+    /** The app starts, the splash waits, fails to get an ad, and MainActivity opens. */
     @Test
     public void launchReachesMainActivity() {
         MainActivity main = launch();
@@ -65,7 +65,7 @@ public class LaunchTest extends AppTestBase {
         assertNotNull(row(images.recyclerView, 0));
     }
 
-    /** J1: a denied storage permission is not asked for again; the splash goes on to MainActivity. */
+    /** A denied storage permission is not asked for again; the splash goes on to MainActivity. */
     @Test
     public void deniedPermissionGoesOn() {
         ActivityController<SplashScreenActivity> splash = startLauncher();

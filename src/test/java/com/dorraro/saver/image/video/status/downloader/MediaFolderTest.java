@@ -48,7 +48,7 @@ public class MediaFolderTest extends AppTestBase {
         return main;
     }
 
-    /** J4: Allow opens the picker at the folder; a picked .Statuses tree is kept and shows the grid. */
+    /** Allow opens the picker at the folder; a picked .Statuses tree is kept and shows the grid. */
     @Test
     public void grantingTheStatusFolderShowsTheGrid() {
         write(STATUSES, "IMG-1.jpg", "one");
@@ -79,7 +79,7 @@ public class MediaFolderTest extends AppTestBase {
         assertTrue(images.items.get(0).startsWith("content://com.android.externalstorage.documents/tree/"));
     }
 
-    /** J4 through a tab's own Allow button: its picker starts at the folder and a grant refreshes it. */
+    /** A tab's own Allow button: its picker starts at the folder and a grant refreshes it. */
     @Test
     public void tabAllowButtonGrantsTheFolder() {
         write(STATUSES, "VID-1.mp4", "video");
@@ -102,7 +102,7 @@ public class MediaFolderTest extends AppTestBase {
         assertEquals(View.GONE, main.allowButton.getVisibility());
     }
 
-    /** J3 and J7 here: the grid reads the tree; a download goes to the media store once. */
+    /** The grid reads the tree; a download goes to the media store once. */
     @Test
     public void downloadThroughTheMediaStore() {
         write(STATUSES, "VID-1.mp4", "video bytes");
@@ -126,7 +126,7 @@ public class MediaFolderTest extends AppTestBase {
         assertEquals(1, app.media.MediaUtils.getStatusFiles("video").size());
     }
 
-    /** J6 here: a selected image that can no longer be read fails the save, which says so and saves nothing. */
+    /** A selected image that can no longer be read fails the save, which says so and saves nothing. */
     @Test
     public void unreadableImageFailsTheSave() {
         File status = write(STATUSES, "IMG-1.jpg", "picture");

@@ -22,7 +22,7 @@ import java.util.Collections;
 import app.media.MediaUtils;
 import remote.RemoteSettings;
 
-/** J2: the splash reads the ad settings from remote config. */
+/** The splash reads the ad settings from remote config. */
 public class RemoteSettingsTest extends AppTestBase {
 
     static final String SETTINGS = "{\"IsAdsActive\":true,\"IsAdXActive\":true,\"AppId\":\"app-1\",\"BannerId\":\"banner-1\","

@@ -39,7 +39,7 @@ public class SavedStatusTest extends AppTestBase {
         return main;
     }
 
-    /** J5: the drawer switches to Business WhatsApp, then to the saved statuses. */
+    /** The drawer switches to Business WhatsApp, then to the saved statuses. */
     @Test
     public void drawerSwitchesSource() {
         write("WhatsApp Business/Media/.Statuses", "IMG-B.jpg", "business");
@@ -61,7 +61,7 @@ public class SavedStatusTest extends AppTestBase {
         assertEquals(View.GONE, saved.emptyView.getVisibility());
     }
 
-    /** J10: a saved row's delete removes the file; its share sends it. */
+    /** A saved row's delete removes the file; its share sends it. */
     @Test
     public void savedRowDeletesAndShares() {
         File first = write(SAVED, "IMG-1.jpg", "one");
@@ -80,7 +80,7 @@ public class SavedStatusTest extends AppTestBase {
         assertEquals(1, saved.adapter.getItemCount());
     }
 
-    /** J10 with a selection kept by the grid (the tabs were switched): a row's delete keeps it in step. */
+    /** A saved row's delete with a selection kept by the grid (the tabs were switched) keeps it in step. */
     @Test
     public void savedRowDeleteKeepsTheSelection() {
         write(SAVED, "IMG-1.jpg", "one");
@@ -116,7 +116,7 @@ public class SavedStatusTest extends AppTestBase {
         assertTrue(row(saved.recyclerView, 0) != null);
     }
 
-    /** J6 on saved statuses: select-all twice leaves nothing to delete; the selection is deleted. */
+    /** On saved statuses, select-all twice leaves nothing to delete; the selection is deleted. */
     @Test
     public void multiSelectDeletesSavedFiles() {
         File first = write(SAVED, "IMG-1.jpg", "one");
@@ -142,7 +142,7 @@ public class SavedStatusTest extends AppTestBase {
         return ((FullStatusFileFragment) viewer.pagerAdapter.instantiateItem(viewer.viewPager, position)).newPath;
     }
 
-    /** J9: the viewer deletes the file shown, page by page, closes after the last, and MainActivity reloads. */
+    /** The viewer deletes the file shown, page by page, closes after the last, and MainActivity reloads. */
     @Test
     public void savedViewerDeletesUntilEmpty() {
         write(SAVED, "IMG-1.jpg", "one");

@@ -26,7 +26,7 @@ public class StatusGridTest extends AppTestBase {
 
     static final String STATUSES = "WhatsApp/Media/.Statuses";
 
-    /** J3: the Image and Video tabs list the files there; a swipe finds a new one. */
+    /** The Image and Video tabs list the files there; a swipe finds a new one. */
     @Test
     public void gridListsStatusFilesAndRefreshes() {
         write(STATUSES, "IMG-1.jpg", "one");
@@ -46,7 +46,7 @@ public class StatusGridTest extends AppTestBase {
         assertFalse(images.swipeRefresh.isRefreshing());
     }
 
-    /** J7: the row's download button copies the status, then hides once the copy exists. */
+    /** The row's download button copies the status, then hides once the copy exists. */
     @Test
     public void downloadButtonSavesOneStatus() {
         File source = write(STATUSES, "IMG-1.jpg", "picture bytes");
@@ -61,7 +61,7 @@ public class StatusGridTest extends AppTestBase {
         assertEquals(View.GONE, row(images.recyclerView, 0).itemView.findViewById(R.id.imgDownload).getVisibility());
     }
 
-    /** J6: long press starts selecting, the title counts, save copies the selection, share sends it. */
+    /** Long press starts selecting, the title counts, save copies the selection, share sends it. */
     @Test
     public void multiSelectSavesAndSharesTheSelection() {
         write(STATUSES, "IMG-1.jpg", "one");

@@ -34,7 +34,7 @@ public class StatusViewerTest extends AppTestBase {
 
     static final String STATUSES = "WhatsApp/Media/.Statuses";
 
-    /** J8: a tap opens the viewer at that status; it saves and shares; back tells MainActivity. */
+    /** A tap opens the viewer at that status; it saves and shares; back tells MainActivity. */
     @Test
     public void viewerSavesSharesAndReturns() {
         write(STATUSES, "IMG-1.jpg", "one");
@@ -73,7 +73,7 @@ public class StatusViewerTest extends AppTestBase {
         }
     }
 
-    /** J15: back closes the drawer, then leaves selecting, then asks; Rate opens the store, Exit ends. */
+    /** Back closes the drawer, then leaves selecting, then asks; Rate opens the store, Exit ends. */
     @Test
     public void backClosesDrawerThenSelectionThenAsks() {
         write(STATUSES, "IMG-1.jpg", "one");
