@@ -59,19 +59,19 @@ public class MediaUtils {
     public static String appName = "WhatsApp";
 
 
-    public static boolean running = false;
+    public static boolean inAppReviewEnabled = false;
 
-    public static boolean saved = false;
+    public static boolean skipGreedyGameBanner = false;
     public static boolean selectAll = false;
     public static boolean multiSelectionMode = false;
     public static boolean hasStoragePermission = false;
 
     //for Ads
     public static boolean adsEnabled = true;
-    public static boolean adsVisible = true;
-    public static boolean adLoaded = false;
+    public static boolean appOpenEnabled = true;
+    public static boolean useGreedyGame = false;
     public static boolean interstitialShown = false;
-    public static String tag = "a";
+    public static String qurekaImageIndex = "a";
     public static String qurekaUrl = "https ://156.live.qureka.com";
     public static int selectedCount = 0;
     public static int adIntervalSeconds = 50;

@@ -42,18 +42,18 @@ public class SplashConfigCallback implements n6.d_2<Boolean> {
                 // Each getter throws on a missing or mistyped key. Fields assigned before that
                 // point keep their new values, and copyToGlobals then runs.
                 MediaUtils.adsEnabled = obj.getBoolean("IsAdsActive");
-                MediaUtils.adLoaded = obj.getBoolean("IsAdXActive");
+                MediaUtils.useGreedyGame = obj.getBoolean("IsAdXActive");
                 MediaUtils.adAppId = obj.getString("AppId");
                 MediaUtils.adUnitBanner = obj.getString("BannerId");
                 MediaUtils.interstitialAdId = obj.getString("InterstitialId");
                 MediaUtils.adUnitNative = obj.getString("NativeId");
                 MediaUtils.appOpenAdId = obj.getString("OpenAppId");
                 MediaUtils.qurekaUrl = obj.getString("QurekaUrl");
-                MediaUtils.tag = obj.getString("QurekaIcon");
+                MediaUtils.qurekaImageIndex = obj.getString("QurekaIcon");
                 MediaUtils.adIntervalSeconds = obj.getInt("InterstitialAdTime");
-                MediaUtils.saved = obj.getBoolean("SkippGGBanner");
-                MediaUtils.adsVisible = obj.getBoolean("ShowOpenApp");
-                MediaUtils.running = obj.getBoolean("InAppReview");
+                MediaUtils.skipGreedyGameBanner = obj.getBoolean("SkippGGBanner");
+                MediaUtils.appOpenEnabled = obj.getBoolean("ShowOpenApp");
+                MediaUtils.inAppReviewEnabled = obj.getBoolean("InAppReview");
                 Log.e("done", "done");
             } catch (Exception e) {
                 Log.e("Exception", "Exception +++++++++++++" + e);

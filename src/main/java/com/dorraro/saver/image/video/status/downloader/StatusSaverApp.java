@@ -84,7 +84,7 @@ public class StatusSaverApp extends Application implements Application.ActivityL
       // No foreground ad is requested while the splash screen is the current activity.
       if (currentActivity instanceof SplashScreenActivity) return;
       // Nothing waits on the result of a foreground ad, so its outcome is ignored.
-      adManager.showAdIfAllowed(currentActivity, MediaUtils.adsVisible, new NoOpAdListener(adManager));
+      adManager.showAdIfAllowed(currentActivity, MediaUtils.appOpenEnabled, new NoOpAdListener(adManager));
    }
 
    @Override
@@ -226,7 +226,7 @@ public class StatusSaverApp extends Application implements Application.ActivityL
          }
          isLoading = true;
 
-         if(MediaUtils.adLoaded) {
+         if(MediaUtils.useGreedyGame) {
             showProgressDialog();
             i_2 appOpenAds = ua.b_2.a;
             GGAppOpenAdsImpl appOpenAdsImpl = (GGAppOpenAdsImpl) ua.b_2.a;
@@ -445,7 +445,7 @@ public class StatusSaverApp extends Application implements Application.ActivityL
       public void showInterstitialAd(Activity activity, AdCallback callback) {
          if (isLoading || isShowing) return;
 
-         if(MediaUtils.adLoaded) {
+         if(MediaUtils.useGreedyGame) {
             if(!MediaUtils.interstitialShown) {
                isLoading = true;
                showProgressDialog();

@@ -123,7 +123,7 @@ public class AdGateTest extends AppTestBase {
     /** With GreedyGame chosen, its interstitial shows once; closing it continues. */
     @Test
     public void greedyGameInterstitial() {
-        MediaUtils.adLoaded = true;
+        MediaUtils.useGreedyGame = true;
         MainActivity main = launch();
         assertNotNull(app().interstitialAd);
         PrefsHelper.setLastAdShownTime("");

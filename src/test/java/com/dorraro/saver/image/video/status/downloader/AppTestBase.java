@@ -176,15 +176,15 @@ public abstract class AppTestBase {
         MediaUtils.selectedCount = 0;
         MediaUtils.interstitialShown = false;
         MediaUtils.adsEnabled = true;
-        MediaUtils.adLoaded = false;
-        MediaUtils.saved = false;
-        MediaUtils.adsVisible = true;
-        MediaUtils.running = false;
+        MediaUtils.useGreedyGame = false;
+        MediaUtils.skipGreedyGameBanner = false;
+        MediaUtils.appOpenEnabled = true;
+        MediaUtils.inAppReviewEnabled = false;
         MediaUtils.appOpenAdId = "YOUR_REWARDED_AD_UNIT_ID";
         MediaUtils.interstitialAdId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
         MediaUtils.adUnitBanner = "YOUR_BANNER_AD_UNIT_ID";
         MediaUtils.qurekaUrl = "https ://156.live.qureka.com";
-        MediaUtils.tag = "a";
+        MediaUtils.qurekaImageIndex = "a";
         MediaUtils.adIntervalSeconds = 50;
     }
 

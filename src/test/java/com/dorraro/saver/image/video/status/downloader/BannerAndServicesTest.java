@@ -61,7 +61,7 @@ public class BannerAndServicesTest extends AppTestBase {
     /** GreedyGame banner when remote config chooses it: removed again on no fill. */
     @Test
     public void greedyGameBanner() {
-        MediaUtils.adLoaded = true;
+        MediaUtils.useGreedyGame = true;
         GGAdview.fill = true;
         CountryActivity filled = Robolectric.buildActivity(CountryActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
@@ -76,7 +76,7 @@ public class BannerAndServicesTest extends AppTestBase {
     /** Start-up: push and crash reporting are set up; the review request ends without Play. */
     @Test
     public void reviewRequestAndStartedServices() {
-        MediaUtils.running = true;
+        MediaUtils.inAppReviewEnabled = true;
         launch();
         assertEquals(7, com.onesignal.OneSignal.g);
         assertNotNull(d8.d_2.b().d.a(k8.g_2.class));

@@ -33,7 +33,7 @@ public class RemoteSettingsTest extends AppTestBase {
     public void fetchedSettingsAreParsed() {
         RemoteSettings.backend = Collections.singletonMap("StatusSaverJsonObject", SETTINGS);
         launch();
-        assertTrue(MediaUtils.adLoaded);
+        assertTrue(MediaUtils.useGreedyGame);
         assertEquals("app-1", MediaUtils.adAppId);
         assertEquals("banner-1", MediaUtils.adUnitBanner);
         assertEquals("inter-1", MediaUtils.interstitialAdId);
@@ -41,9 +41,9 @@ public class RemoteSettingsTest extends AppTestBase {
         assertEquals("open-1", MediaUtils.appOpenAdId);
         assertEquals("https://quiz.example/", MediaUtils.qurekaUrl);
         assertEquals(120, MediaUtils.adIntervalSeconds);
-        assertTrue(MediaUtils.saved);
-        assertFalse(MediaUtils.adsVisible);
-        assertTrue(MediaUtils.running);
+        assertTrue(MediaUtils.skipGreedyGameBanner);
+        assertFalse(MediaUtils.appOpenEnabled);
+        assertTrue(MediaUtils.inAppReviewEnabled);
     }
 
     /** A bad value puts the settings back; the permission check still follows (code 112). */

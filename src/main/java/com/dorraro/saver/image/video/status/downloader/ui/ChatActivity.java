@@ -52,15 +52,15 @@ public class ChatActivity extends AppCompatActivity implements NetworkChangeList
 
     /**
      * Runs only when ads are active and the unit is non-empty. The loadAdmobBanner path is taken
-     * when adLoaded is false, or when adLoaded and saved are both true. Only adLoaded true with
-     * saved false builds a GGAdview.
+     * when useGreedyGame is false, or when useGreedyGame and skipGreedyGameBanner are both true.
+     * Only useGreedyGame true with skipGreedyGameBanner false builds a GGAdview.
      */
     @Override
     public void onNetworkConnected() {
         if (MediaUtils.isAdsActive(this)) {
             if (!MediaUtils.adUnitBanner.equals("")) {
-                if (MediaUtils.adLoaded) {
-                    if (MediaUtils.saved) {
+                if (MediaUtils.useGreedyGame) {
+                    if (MediaUtils.skipGreedyGameBanner) {
 
                         Log.e("Network Admob", "Admob");
                         loadAdmobBanner();

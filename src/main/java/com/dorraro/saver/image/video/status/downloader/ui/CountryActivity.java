@@ -59,15 +59,15 @@ public class CountryActivity extends BaseActivity implements NetworkChangeListen
     }
 
     /**
-     * Branch rules match the other screens: a GGAdview only when adLoaded is true and saved is
-     * false, otherwise loadAdmobBanner. Both branches need ads active and a non-empty unit.
+     * Branch rules match the other screens: a GGAdview only when useGreedyGame is true and
+     * skipGreedyGameBanner is false, otherwise loadAdmobBanner. Both branches need ads active and a non-empty unit.
      */
     @Override
     public void onNetworkConnected() {
         if (MediaUtils.isAdsActive(this)) {
             if (!MediaUtils.adUnitBanner.equals("")) {
-                if (MediaUtils.adLoaded) {
-                    if (MediaUtils.saved) {
+                if (MediaUtils.useGreedyGame) {
+                    if (MediaUtils.skipGreedyGameBanner) {
 
                         Log.e("Network Admob", "Admob");
                         loadAdmobBanner();

@@ -75,8 +75,8 @@ public class DirectMessageActivity extends AppCompatActivity implements NetworkC
     public void onNetworkConnected() {
         if (MediaUtils.isAdsActive(this)) {
             if (!MediaUtils.adUnitBanner.equals("")) {
-                if (MediaUtils.adLoaded) {
-                    if (MediaUtils.saved) {
+                if (MediaUtils.useGreedyGame) {
+                    if (MediaUtils.skipGreedyGameBanner) {
 
                         Log.e("Network Admob", "Admob");
                         loadAdmobBanner();

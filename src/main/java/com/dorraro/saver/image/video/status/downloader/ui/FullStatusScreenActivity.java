@@ -91,11 +91,11 @@ public class FullStatusScreenActivity extends BaseActivity implements NetworkCha
 
     @Override
     public void onNetworkConnected() {
-        // A banner loads only when ads are active and the unit id is non-empty. When adLoaded is
-        // false, the Admob path is used as well.
+        // A banner loads only when ads are active and the unit id is non-empty. When useGreedyGame
+        // is false, the Admob path is used as well.
         if (MediaUtils.isAdsActive(this) && (!MediaUtils.adUnitBanner.equals(""))) {
-            if (MediaUtils.adLoaded) {
-                if (MediaUtils.saved) {
+            if (MediaUtils.useGreedyGame) {
+                if (MediaUtils.skipGreedyGameBanner) {
                     Log.e("Network Admob", "Admob");
                     loadAdmobBanner();
                 } else {

@@ -95,8 +95,8 @@ public class FullStatusScreenActivityForSave extends BaseActivity implements Net
     @Override
     public void onNetworkConnected() {
         if (MediaUtils.isAdsActive(this) && (!MediaUtils.adUnitBanner.equals(""))) {
-            if (MediaUtils.adLoaded){
-                if (MediaUtils.saved){
+            if (MediaUtils.useGreedyGame){
+                if (MediaUtils.skipGreedyGameBanner){
                     Log.e("Network Admob","Admob");
                     loadAdmobBanner();
                 }else {

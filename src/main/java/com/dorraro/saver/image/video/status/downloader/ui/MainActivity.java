@@ -473,14 +473,14 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
             }
         });
 
-        if (MediaUtils.adLoaded) {
+        if (MediaUtils.useGreedyGame) {
             StatusSaverApp statusSaverApp = (StatusSaverApp) getApplication();
             String appId = MediaUtils.interstitialAdId;
             // The interstitial is held on the application object, not on this activity.
             statusSaverApp.interstitialAd = new GGInterstitialAd(statusSaverApp, appId);
         }
 
-        if (MediaUtils.isAdsActive(this) && MediaUtils.running) {
+        if (MediaUtils.isAdsActive(this) && MediaUtils.inAppReviewEnabled) {
             // Request the in-app review flow.
             InAppReviewHelper helper = reviewManager.helper;
             AppLogger logger = InAppReviewHelper.logger;
@@ -803,7 +803,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
             if (MediaUtils.qurekaUrl.equals("")) {
                 qurekaFrame.setVisibility(View.GONE);
             } else {
-                Glide.with(this).load(getResources().getIdentifier("qurekac" + MediaUtils.tag, "drawable", getPackageName())).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(qurekaImage);
+                Glide.with(this).load(getResources().getIdentifier("qurekac" + MediaUtils.qurekaImageIndex, "drawable", getPackageName())).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(qurekaImage);
                 qurekaFrame.setVisibility(View.VISIBLE);
             }
         }

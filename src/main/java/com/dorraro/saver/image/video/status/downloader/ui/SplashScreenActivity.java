@@ -48,18 +48,18 @@ public class SplashScreenActivity extends BaseActivity {
      * copyToGlobals writes them back.
      */
     public Boolean adsEnabled = MediaUtils.adsEnabled;
-    public Boolean analyticsEnabled = MediaUtils.adLoaded;
-    public String privacyUrl = MediaUtils.adAppId;
-    public String termsUrl = MediaUtils.adUnitBanner;
-    public String supportEmail = MediaUtils.interstitialAdId;
-    public String rateUrl = MediaUtils.adUnitNative;
-    public String apiKey = MediaUtils.appOpenAdId;
-    public String appVersion = MediaUtils.qurekaUrl;
-    public String lastSavedDate = MediaUtils.tag;
-    public int refreshIntervalSeconds = MediaUtils.adIntervalSeconds;
-    public boolean saved = MediaUtils.saved;
-    public boolean showRating = MediaUtils.adsVisible;
-    public boolean showUpdate = MediaUtils.running;
+    public Boolean useGreedyGame = MediaUtils.useGreedyGame;
+    public String adAppId = MediaUtils.adAppId;
+    public String adUnitBanner = MediaUtils.adUnitBanner;
+    public String interstitialAdId = MediaUtils.interstitialAdId;
+    public String adUnitNative = MediaUtils.adUnitNative;
+    public String appOpenAdId = MediaUtils.appOpenAdId;
+    public String qurekaUrl = MediaUtils.qurekaUrl;
+    public String qurekaImageIndex = MediaUtils.qurekaImageIndex;
+    public int adIntervalSeconds = MediaUtils.adIntervalSeconds;
+    public boolean skipGreedyGameBanner = MediaUtils.skipGreedyGameBanner;
+    public boolean appOpenEnabled = MediaUtils.appOpenEnabled;
+    public boolean inAppReviewEnabled = MediaUtils.inAppReviewEnabled;
     public RemoteSettings remoteConfig;
 
     public static final int FLAG_NONE = 0;
@@ -71,18 +71,18 @@ public class SplashScreenActivity extends BaseActivity {
      */
     public static void copyToGlobals(final SplashScreenActivity splashScreenActivity) {
         MediaUtils.adsEnabled = splashScreenActivity.adsEnabled;
-        MediaUtils.adLoaded = splashScreenActivity.analyticsEnabled;
-        MediaUtils.adAppId = splashScreenActivity.privacyUrl;
-        MediaUtils.adUnitBanner = splashScreenActivity.termsUrl;
-        MediaUtils.interstitialAdId = splashScreenActivity.supportEmail;
-        MediaUtils.adUnitNative = splashScreenActivity.rateUrl;
-        MediaUtils.appOpenAdId = splashScreenActivity.apiKey;
-        MediaUtils.qurekaUrl = splashScreenActivity.appVersion;
-        MediaUtils.tag = splashScreenActivity.lastSavedDate;
-        MediaUtils.adIntervalSeconds = splashScreenActivity.refreshIntervalSeconds;
-        MediaUtils.saved = splashScreenActivity.saved;
-        MediaUtils.adsVisible = splashScreenActivity.showRating;
-        MediaUtils.running = splashScreenActivity.showUpdate;
+        MediaUtils.useGreedyGame = splashScreenActivity.useGreedyGame;
+        MediaUtils.adAppId = splashScreenActivity.adAppId;
+        MediaUtils.adUnitBanner = splashScreenActivity.adUnitBanner;
+        MediaUtils.interstitialAdId = splashScreenActivity.interstitialAdId;
+        MediaUtils.adUnitNative = splashScreenActivity.adUnitNative;
+        MediaUtils.appOpenAdId = splashScreenActivity.appOpenAdId;
+        MediaUtils.qurekaUrl = splashScreenActivity.qurekaUrl;
+        MediaUtils.qurekaImageIndex = splashScreenActivity.qurekaImageIndex;
+        MediaUtils.adIntervalSeconds = splashScreenActivity.adIntervalSeconds;
+        MediaUtils.skipGreedyGameBanner = splashScreenActivity.skipGreedyGameBanner;
+        MediaUtils.appOpenEnabled = splashScreenActivity.appOpenEnabled;
+        MediaUtils.inAppReviewEnabled = splashScreenActivity.inAppReviewEnabled;
     }
 
     public void openMainActivity() {
