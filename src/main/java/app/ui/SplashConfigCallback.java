@@ -62,7 +62,6 @@ public class SplashConfigCallback implements n6.d_2<Boolean> {
         } else {
             SplashScreenActivity.copyToGlobals(splashActivity);
         }
-        int ignored = SplashScreenActivity.requestCode;
         // Runs on every path, whether parsing succeeded, failed, or was skipped.
         splashActivity.checkStoragePermission();
     }

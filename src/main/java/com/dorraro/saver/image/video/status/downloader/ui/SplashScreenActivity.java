@@ -124,12 +124,11 @@ public class SplashScreenActivity extends BaseActivity {
             firebaseApp.ensureActive();
             RemoteSettingsStore firebaseConfig = firebaseApp.components.get(RemoteSettingsStore.class);
             remoteConfig = firebaseConfig.get("firebase");
-            FetchSettings.Builder Setting = new FetchSettings.Builder();
-            Setting.setFetchInterval(FLAG_NONE);
-            FetchSettings settings = new FetchSettings(Setting, null);
-            RemoteSettings config = remoteConfig;
+            FetchSettings.Builder settingsBuilder = new FetchSettings.Builder();
+            settingsBuilder.setFetchInterval(FLAG_NONE);
+            FetchSettings settings = new FetchSettings(settingsBuilder, null);
             // Applies the fetch settings on the config's executor
-            TaskRunner.call(config.executor, new ApplySettingsTask(config, settings));
+            TaskRunner.call(remoteConfig.executor, new ApplySettingsTask(remoteConfig, settings));
             try {
                 // The config callback is given this activity. If the call throws, the permission
                 // check runs directly so the splash still moves on.
@@ -150,8 +149,7 @@ public class SplashScreenActivity extends BaseActivity {
         // An empty array, or any SDK below M, counts as granted. The loop stops at the first
         // permission that is not granted.
         int resultPermisson = PackageManager.PERMISSION_GRANTED;
-        final int SDK_INT = Build.VERSION.SDK_INT;
-        if (SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (int i = 0; i < permissions.length; i++) {
                 if (ContextCompat.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                     resultPermisson = PackageManager.PERMISSION_DENIED; break;
@@ -165,8 +163,7 @@ public class SplashScreenActivity extends BaseActivity {
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // 112 is the request code passed in checkStoragePermission.
-            case 112:
+            case SplashScreenActivity.requestCode:
                 // A grant runs the check again, which leads to the timer; a denial goes on to the
                 // timer without asking again.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -182,30 +179,26 @@ public class SplashScreenActivity extends BaseActivity {
         final String[] permissions = {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
-        final int SDK_INT = Build.VERSION.SDK_INT;
-        if (SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean hasAllPermissions = (PermissionMySelf(permissions) == PackageManager.PERMISSION_GRANTED);
             if (!hasAllPermissions) {
-                ActivityCompat.requestPermissions(this, permissions, 112);
+                ActivityCompat.requestPermissions(this, permissions, requestCode);
             } else startSplashTimer();
         } else startSplashTimer();
     }
 
     public void startSplashTimer() {
-        // Runs 3000 ms in total with a tick every 1000 ms; the tick value is not used.
+        // Runs 3000 ms in total with a tick every 1000 ms; the ticks do nothing.
         final CountDownTimer timer = new CountDownTimer(3000, 1000) {
                     @Override
-                    public void onTick(final long l) {
-                        final long tick = l / 1000;
+                    public void onTick(final long millisUntilFinished) {
                     }
 
                     @Override
                     public void onFinish() {
                         try {
-                            final int REFRESH_INTERVEL_TIME = MediaUtils.adIntervalSeconds;
-                            String API_KEY = MediaUtils.appOpenAdId;
-                            // An empty API key means no ad: MainActivity opens at once.
-                            boolean isTimeForIntervalAd = !API_KEY.equals("");
+                            // An empty app-open ad id means no ad: MainActivity opens at once.
+                            boolean isTimeForIntervalAd = !MediaUtils.appOpenAdId.equals("");
                             if (isTimeForIntervalAd) {
                                 final Calendar calendar = Calendar.getInstance();
                                 String format = "yyyy-MM-dd HH:mm:ss";
@@ -230,7 +223,7 @@ public class SplashScreenActivity extends BaseActivity {
                                     // Strictly greater: with an interval of 60 and a save at
                                     // 10:00:00, 10:01:00 gives 60 and no ad; 10:01:01 gives 61 and
                                     // shows one.
-                                    isTimeForIntervalAd = differenceInSeconds > REFRESH_INTERVEL_TIME;
+                                    isTimeForIntervalAd = differenceInSeconds > MediaUtils.adIntervalSeconds;
 
                                     if (isTimeForIntervalAd) {
                                         showAdThenOpenMain();
@@ -259,8 +252,7 @@ public class SplashScreenActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             if (data != null) {
                 final Uri treeUri = data.getData();
-                String str = ".Statuses";
-                if (treeUri.getPath().endsWith(str)) {
+                if (treeUri.getPath().endsWith(".Statuses")) {
                     Log.d("TAG", "onActivityResult: " + treeUri.getPath());
                     Toast.makeText(this, "" + treeUri.getPath(), Toast.LENGTH_SHORT).show();
                     PrefsHelper.putString("wa_Permission", "yes");
