@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.storage.StorageManager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -87,7 +89,7 @@ import inappreview.InAppReviewManager;
  */
 public class MainActivity extends BaseActivity implements AdViewListener, NetworkChangeStateReceiver.NetworkChangeListener {
 
-    public static final int initialPosition;
+    public static final int initialPosition = 0;
     public DrawerLayout drawerLayout;
     public LinearLayout tabBar;
     public LinearLayout multiSelectionView;
@@ -128,20 +130,15 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
     public String pendingAction = "";
     public ActivityResultLauncher<Intent> permissionLauncher;
 
-    static {
-        initialPosition = 0;
-    }
-
     /**
      * The launcher is registered here in the constructor, so it exists before onCreate and before
      * the Allow button can launch it.
      */
     public MainActivity() {
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        ActivityResultCallback callback = new ActivityResultCallback() {
+        ActivityResultCallback<ActivityResult> callback = new ActivityResultCallback<ActivityResult>() {
             @Override
-            public void onActivityResult(Object obj) {
-                ActivityResult result = (ActivityResult) obj;
+            public void onActivityResult(ActivityResult result) {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = result.getData();
                     if (intent != null) {
@@ -183,19 +180,19 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
         // Falls back to the activity itself when no application context is available.
         if (context == null) context = this;
         reviewManager = new InAppReviewManager(new InAppReviewHelper(context));
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        titleText = (TextView) findViewById(R.id.txtTitle);
-        permissionLayout = (RelativeLayout) findViewById(R.id.rlPermissionLayout);
-        permissionText = (TextView) findViewById(R.id.txtPermission);
-        tabBar = (LinearLayout) findViewById(R.id.llTabLayout);
-        adContainer = (LinearLayout) findViewById(R.id.llAdView);
-        whatsAppTypeText = (TextView) findViewById(R.id.txtWhatsAppType);
-        whatsAppTypeLayout = (RelativeLayout) findViewById(R.id.rlWhatsAppType);
-        qurekaImage = (ImageView) findViewById(R.id.imageQureka);
-        qurekaFrame = (FrameLayout) findViewById(R.id.flimageQureka);
-        openWhatsAppButton = (ImageView) findViewById(R.id.imgOpenwhatup);
-        multiSelectionView = (LinearLayout) findViewById(R.id.multiSelectionEnableView);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        titleText = findViewById(R.id.txtTitle);
+        permissionLayout = findViewById(R.id.rlPermissionLayout);
+        permissionText = findViewById(R.id.txtPermission);
+        tabBar = findViewById(R.id.llTabLayout);
+        adContainer = findViewById(R.id.llAdView);
+        whatsAppTypeText = findViewById(R.id.txtWhatsAppType);
+        whatsAppTypeLayout = findViewById(R.id.rlWhatsAppType);
+        qurekaImage = findViewById(R.id.imageQureka);
+        qurekaFrame = findViewById(R.id.flimageQureka);
+        openWhatsAppButton = findViewById(R.id.imgOpenwhatup);
+        multiSelectionView = findViewById(R.id.multiSelectionEnableView);
         networkReceiver = new NetworkChangeStateReceiver();
         // The listener is added before notifyState, so this activity gets the current network
         // state at once, not only on the next broadcast.
@@ -204,7 +201,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
         // Paired with unregisterReceiver in onDestroy.
         registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 
-        allowButton = (AppCompatButton) findViewById(R.id.btnAllow);
+        allowButton = findViewById(R.id.btnAllow);
         allowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -218,12 +215,12 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
                 if (whatsapp_directory.exists()) {
                     str_path = pathsStr.replace("/", "%2F");
                 }
-                StorageManager sm = (StorageManager) MainActivity.this.getSystemService(android.content.Context.STORAGE_SERVICE);
+                StorageManager sm = (StorageManager) MainActivity.this.getSystemService(Context.STORAGE_SERVICE);
                 // StorageVolume.createOpenDocumentTreeIntent is an API 29 platform call. Its
                 // INITIAL_URI extra points at the volume root.
                 Intent intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
 
-                String uriStr = ((Uri) intent.getParcelableExtra("android.provider.extra.INITIAL_URI")).toString();
+                String uriStr = intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString();
                 Log.d("TAG", "INITIAL_URI scheme: " + uriStr);
 
                 // Point the document picker at the status folder.
@@ -247,14 +244,14 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
             public void onClick(View view) {
                 // Throws if the layout has no drawer for this gravity. The same gravity value
                 // closes the drawer in the other handlers.
-                drawerLayout.openDrawer(3);
+                drawerLayout.openDrawer(Gravity.LEFT);
             }
         });
 
         // Set up all the multi selection mode listeners...
 
         findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 // Setting selectAll first makes clearSelection take its refresh branch, which
                 // resets the flag and clears every selected item in the adapter.
                 MediaUtils.selectAll = true;
@@ -263,7 +260,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
         });
 
         findViewById(R.id.impSelectAll).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 // Toggle rule. With selectAll on and 3 of 10 selected, it stays on and the refresh
                 // selects all 10. With 10 of 10 selected, it turns off and the title shows "0 /
                 // 10". With it off, it turns on.
@@ -281,9 +278,9 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
             }
         });
 
-        saveDeleteButton = (ImageView) findViewById(R.id.imgSaveDelete);
+        saveDeleteButton = findViewById(R.id.imgSaveDelete);
         saveDeleteButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 // The source types save the selected files; "Savestatus" deletes them instead. The
                 // icon set by updateSaveIcon follows the same rule.
                 final boolean isWhatsApp = MediaUtils.appName.equalsIgnoreCase("WhatsApp") || MediaUtils.appName.equalsIgnoreCase("BWhatsApp");
@@ -300,7 +297,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
 
                 try {
                     if (isWhatsApp) {
-                        MediaUtils.saveFiles((Activity) MainActivity.this, viewPager.getCurrentItem(), MediaUtils.appName, selectedItems);
+                        MediaUtils.saveFiles(MainActivity.this, viewPager.getCurrentItem(), MediaUtils.appName, selectedItems);
                     } else {
                         MediaUtils.deleteFiles(selectedItems);
                     }
@@ -318,7 +315,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
         });
 
         findViewById(R.id.imgShare).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 // This is the same list object, held before the selection reset. The reset below
                 // gives selectedItems a new, empty list.
                 ArrayList<String> copy = selectedItems;
@@ -327,33 +324,33 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
                 setMultiSelectionMode(false);
                 // The first argument tells shareFiles whether the files come from the saved
                 // folder.
-                MediaUtils.shareMultiple(MediaUtils.appName.equals("Savestatus"), copy, (Activity) MainActivity.this);
+                MediaUtils.shareMultiple(MediaUtils.appName.equals("Savestatus"), copy, MainActivity.this);
             }
         });
 
         // Drawer items that switch between WhatsApp and WhatsApp Business.
-        ((LinearLayout) findViewById(R.id.llWhatsApp)).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramView) {
-                drawerLayout.closeDrawer(3);
+        findViewById(R.id.llWhatsApp).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                drawerLayout.closeDrawer(Gravity.LEFT);
                 // pendingAction must be set before runPendingAction, because the ad callbacks read
                 // it later.
                 MainActivity.this.pendingAction = "noramlWhatupClick";
                 MainActivity.this.runPendingAction();
             }
         });
-        ((LinearLayout) findViewById(R.id.llBWhatsApp)).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
-                drawerLayout.closeDrawer(3);
+        findViewById(R.id.llBWhatsApp).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                drawerLayout.closeDrawer(Gravity.LEFT);
                 MainActivity.this.pendingAction = "businessWhatupClick";
                 runPendingAction();
             }
         });
 
         // Set up the tab layout
-        tabs = (TabLayout) findViewById(R.id.tabs);
+        tabs = findViewById(R.id.tabs);
         // tabs and viewPager must be looked up before updatePermissionState, which shows, hides
         // and fills them.
-        viewPager = (ViewPager_Custom) findViewById(R.id.container);
+        viewPager = findViewById(R.id.container);
 
         // Shows the permission screen or sets up the ViewPager with the sections adapter.
         updatePermissionState();
@@ -363,15 +360,15 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
 
         // Navigation drawer items.
         findViewById(R.id.llRateUs).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
-                drawerLayout.closeDrawer(3);
+            public void onClick(View view) {
+                drawerLayout.closeDrawer(Gravity.LEFT);
                 MainActivity.openRateUs(MainActivity.this);
             }
         });
 
         findViewById(R.id.llShare).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
-                drawerLayout.closeDrawer(3);
+            public void onClick(View view) {
+                drawerLayout.closeDrawer(Gravity.LEFT);
                 Activity activity = MainActivity.this;
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
@@ -384,8 +381,8 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
         });
 
         openWhatsAppButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
-                drawerLayout.closeDrawer(3);
+            public void onClick(View view) {
+                drawerLayout.closeDrawer(Gravity.LEFT);
                 MainActivity.this.pendingAction = "WhatsAppOpen";
                 MainActivity.this.runPendingAction();
             }
@@ -393,31 +390,31 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
         });
 
         findViewById(R.id.llDirectMes).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
-                drawerLayout.closeDrawer(3);
+            public void onClick(View view) {
+                drawerLayout.closeDrawer(Gravity.LEFT);
                 MainActivity.this.pendingAction = "directMesClick";
                 MainActivity.this.runPendingAction();
             }
         });
 
         findViewById(R.id.llWebview).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
-                drawerLayout.closeDrawer(3);
+            public void onClick(View view) {
+                drawerLayout.closeDrawer(Gravity.LEFT);
                 MainActivity.this.pendingAction = "WebviewClick";
                 MainActivity.this.runPendingAction();
             }
         });
 
         findViewById(R.id.llPrivacyPolicy).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
-                drawerLayout.closeDrawer(3);
+            public void onClick(View view) {
+                drawerLayout.closeDrawer(Gravity.LEFT);
                 MainActivity.this.startActivity(new Intent(MainActivity.this, PrivacyPolicyActivity.class));
             }
         });
 
         findViewById(R.id.llSaveStatus).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
-                drawerLayout.closeDrawer(3);
+            public void onClick(View view) {
+                drawerLayout.closeDrawer(Gravity.LEFT);
                 MainActivity.this.pendingAction = "saveStatusClick";
                 MainActivity.this.runPendingAction();
             }
@@ -429,7 +426,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
 
         qurekaImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                drawerLayout.closeDrawer(3);
+                drawerLayout.closeDrawer(Gravity.LEFT);
                 // The link opens only with a network. Otherwise a toast is shown.
                 if (MediaUtils.isNetworkConnected(MainActivity.this)) {
                     String url = MediaUtils.qurekaUrl;
@@ -447,10 +444,9 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
                             customTab.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", Color.parseColor("#66bb6a"));
                             customTab.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                             customTab.setPackage("com.android.chrome");
-                            customTab.setFlags(268435456);
-                            Context s = StatusSaverApp.appContext;
+                            customTab.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             customTab.setData(Uri.parse(url)); // link of url which show in web page view
-                            ContextCompat.startActivity(s, customTab, null);
+                            ContextCompat.startActivity(StatusSaverApp.appContext, customTab, null);
                         } else {
                             Intent customTab = new Intent("android.intent.action.VIEW");
 
@@ -459,10 +455,9 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
                             customTab.putExtras(extras);
                             customTab.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", Color.parseColor("#66bb6a"));
                             customTab.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                            customTab.setFlags(268435456);
-                            Context s = StatusSaverApp.appContext;
+                            customTab.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             customTab.setData(Uri.parse(url)); // link of url which show in web page view
-                            ContextCompat.startActivity(s, customTab, null);
+                            ContextCompat.startActivity(StatusSaverApp.appContext, customTab, null);
                         }
                     } catch (Exception e) { }
 
@@ -556,16 +551,16 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
             return;
         }
         if (MediaUtils.hasStatusFolder(MediaUtils.appName.equals("WhatsApp"))) {
-            boolean z;
+            boolean notGranted;
             if (MediaUtils.appName.equals("WhatsApp")) {
-                z = PrefsHelper.getPrefs().preferences.getString("wa_Permission", "").equals("");
+                notGranted = PrefsHelper.getPrefs().preferences.getString("wa_Permission", "").equals("");
             } else {
-                z = PrefsHelper.getPrefs().preferences.getString("bwa_Permission", "").equals("");
+                notGranted = PrefsHelper.getPrefs().preferences.getString("bwa_Permission", "").equals("");
             }
 
             // The message depends on whether the matching app is installed. Allow is hidden when
             // it is not, since there is no status folder to grant.
-            if (z) {
+            if (notGranted) {
                 setPermissionVisible(true);
                 if (MediaUtils.appName.equals("WhatsApp")) {
                     boolean isWhatsAppInstalled = false;
@@ -625,10 +620,10 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
     /**
      * true shows the permission screen and hides the pager and tabs. false does the reverse.
      */
-    public void setPermissionVisible(boolean isInstalled) {
-        permissionLayout.setVisibility(isInstalled ? View.VISIBLE : View.GONE);
-        viewPager.setVisibility(isInstalled ? View.GONE : View.VISIBLE);
-        tabs.setVisibility(isInstalled ? View.GONE : View.VISIBLE);
+    public void setPermissionVisible(boolean visible) {
+        permissionLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        viewPager.setVisibility(visible ? View.GONE : View.VISIBLE);
+        tabs.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
 
@@ -638,37 +633,37 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
      * fixed at two.
      */
     public class SectionsPagerAdapter extends FragmentStatePagerAdapter {
-        public final List<Fragment> SectionsPagerAdapter_getItem = new ArrayList<>();
+        public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
         public SectionsPagerAdapter(FragmentManager fragmentManager, AdViewListener listener) {
             super(fragmentManager);
             Log.e("SectionsPagerAdapter => ", "SectionsPagerAdapter => " + MediaUtils.appName);
             if (MediaUtils.appName.equalsIgnoreCase("WhatsApp") || MediaUtils.appName.equalsIgnoreCase("BWhatsApp")) {
-                this.SectionsPagerAdapter_getItem.clear();
+                this.fragments.clear();
                 MainActivity.this.currentFragment = new StatusImagesFragment(listener);
-                this.SectionsPagerAdapter_getItem.add(MainActivity.this.currentFragment);
+                this.fragments.add(MainActivity.this.currentFragment);
                 this.titles.add("Image");
-                this.SectionsPagerAdapter_getItem.add(new StatusVideosFragment(listener));
+                this.fragments.add(new StatusVideosFragment(listener));
                 this.titles.add("Video");
             } else if (MediaUtils.appName.equalsIgnoreCase("Savestatus")) {
-                this.SectionsPagerAdapter_getItem.clear();
+                this.fragments.clear();
                 MainActivity.this.currentFragment = new SavedImagesFragment(listener);
-                this.SectionsPagerAdapter_getItem.add(MainActivity.this.currentFragment);
+                this.fragments.add(MainActivity.this.currentFragment);
                 this.titles.add("Image");
-                this.SectionsPagerAdapter_getItem.add(new SavedVideosFragment(listener));
+                this.fragments.add(new SavedVideosFragment(listener));
                 this.titles.add("Video");
             }
         }
 
         @Override
-        public CharSequence getPageTitle(int i2) {
-            return this.titles.get(i2);
+        public CharSequence getPageTitle(int position) {
+            return this.titles.get(position);
         }
 
         @Override
-        public Fragment getItem(int i2) {
-            return this.SectionsPagerAdapter_getItem.get(i2);
+        public Fragment getItem(int position) {
+            return this.fragments.get(position);
         }
 
         /**
@@ -676,9 +671,9 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
          * in currentFragment.
          */
         @Override
-        public Object instantiateItem(ViewGroup container, int i2) {
-            Fragment fragment = (Fragment) super.instantiateItem(container, i2);
-            if (MainActivity.this.currentFragment == this.SectionsPagerAdapter_getItem.set(i2, fragment)) {
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (MainActivity.this.currentFragment == this.fragments.set(position, fragment)) {
                 MainActivity.this.currentFragment = fragment;
             }
             return fragment;
@@ -697,8 +692,8 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
      */
     @Override
     public void onBackPressed() {
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else if (MediaUtils.multiSelectionMode) {
             clearSelection();
         } else {
@@ -777,11 +772,11 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
         }
     }
 
-    public void setMultiSelectionMode(boolean z) {
+    public void setMultiSelectionMode(boolean enabled) {
         // The global flag is read by onBackPressed. The selection bar and tab bar are never
         // visible together.
-        MediaUtils.multiSelectionMode = z;
-        if (z) {
+        MediaUtils.multiSelectionMode = enabled;
+        if (enabled) {
             multiSelectionView.setVisibility(View.VISIBLE);
             tabBar.setVisibility(View.GONE);
         } else {
@@ -846,8 +841,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
 
                     if (isWhatsAppInstalled) {
                         try {
-                            PackageManager packageManager1 = getPackageManager();
-                            launchIntent = packageManager1.getLaunchIntentForPackage("com.whatsapp");
+                            launchIntent = packageManager.getLaunchIntentForPackage("com.whatsapp");
                             if (launchIntent == null) {
                                 return;
                             }
@@ -870,8 +864,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
                     } catch (PackageManager.NameNotFoundException e2) { }
                     if (isWhatsAppInstalled) {
                         try {
-                            PackageManager packageManager1 = getPackageManager();
-                            launchIntent = packageManager1.getLaunchIntentForPackage("com.whatsapp.w4b");
+                            launchIntent = packageManager.getLaunchIntentForPackage("com.whatsapp.w4b");
                             if (launchIntent == null) {
                                 return;
                             }
@@ -903,7 +896,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
                 // Switching source resets all selection state before the label, icon and pager are
                 // rebuilt. Then the first page and tab are selected. The three switch cases differ
                 // only in the type they set.
-                drawerLayout.closeDrawer(3);
+                drawerLayout.closeDrawer(Gravity.LEFT);
                 MediaUtils.appName = "Savestatus";
                 MediaUtils.selectedCount = 0;
                 MediaUtils.selectAll = false;
@@ -917,7 +910,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
                 tabs.getTabAt(0).select();
                 break;
             case "businessWhatupClick":
-                drawerLayout.closeDrawer(3);
+                drawerLayout.closeDrawer(Gravity.LEFT);
                 MediaUtils.appName = "BWhatsApp";
                 MediaUtils.selectedCount = 0;
                 MediaUtils.selectAll = false;
@@ -931,7 +924,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
                 tabs.getTabAt(0).select();
                 break;
             case "noramlWhatupClick":
-                drawerLayout.closeDrawer(3);
+                drawerLayout.closeDrawer(Gravity.LEFT);
                 MediaUtils.appName = "WhatsApp";
                 MediaUtils.selectedCount = 0;
                 MediaUtils.selectAll = false;
@@ -950,9 +943,9 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == imageSaveRequestCode && i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == imageSaveRequestCode && resultCode == RESULT_OK) {
             if (intent != null) {
                 try {
                     // A missing flag extra counts as true. A missing fileType extra throws, and
@@ -968,7 +961,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
                 }
             }
 
-        } else if (i == imageDeleteRequestCode && i2 == -1) {
+        } else if (requestCode == imageDeleteRequestCode && resultCode == RESULT_OK) {
             if (intent != null) {
                 try {
                     if (intent.getBooleanExtra("imageDeleteFlagValue", true) && intent.getStringExtra("fileType").equalsIgnoreCase("image")) {

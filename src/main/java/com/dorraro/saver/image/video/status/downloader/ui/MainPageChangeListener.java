@@ -15,7 +15,7 @@ public class MainPageChangeListener implements ViewPager_Custom.PageChangeListen
 
     @Override
     public void onPageSelected(final int position) {
-        activity.currentFragment = activity.sectionsPagerAdapter.SectionsPagerAdapter_getItem.get(position);
+        activity.currentFragment = activity.sectionsPagerAdapter.fragments.get(position);
         MediaUtils.selectedCount = 0;
         MediaUtils.selectAll = false;
         activity.selectedItems = new ArrayList<>();

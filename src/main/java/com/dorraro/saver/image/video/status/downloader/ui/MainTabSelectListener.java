@@ -19,7 +19,7 @@ public class MainTabSelectListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(final TabLayout.Tab tab) {
-        activity.currentFragment = activity.sectionsPagerAdapter.SectionsPagerAdapter_getItem.get(tab.getPosition());
+        activity.currentFragment = activity.sectionsPagerAdapter.fragments.get(tab.getPosition());
         activity.viewPager.setCurrentItem(tab.getPosition());
         MediaUtils.selectedCount = 0;
         MediaUtils.selectAll = false;
