@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
@@ -42,7 +43,6 @@ import k4.m_2;
 import k8.g_2;
 
 import ads.b5_2;
-import ads.d5_2;
 import ads.e5_2;
 import ads.f3_2;
 import ads.h0_2;
@@ -51,8 +51,6 @@ import ads.l_2;
 import pc.h_2;
 
 import s4.i1;
-
-import ta.i_2;
 
 import v5.c20;
 import v5.eo;
@@ -97,7 +95,7 @@ public class StatusSaverApp extends Application implements Application.ActivityL
       d8.d_2.e(appContext);
       d8.d_2 crashlytics = d8.d_2.b();
       crashlytics.a();
-      Objects.requireNonNull((g_2) crashlytics.d.a(g_2.class), "FirebaseCrashlytics component is not present.");
+      Objects.requireNonNull(crashlytics.d.a(g_2.class), "FirebaseCrashlytics component is not present.");
 
       // Only one SharedPrefs instance may exist per process; a second initialisation throws
       // instead of replacing it.
@@ -228,7 +226,6 @@ public class StatusSaverApp extends Application implements Application.ActivityL
 
          if(MediaUtils.useGreedyGame) {
             showProgressDialog();
-            i_2 appOpenAds = ua.b_2.a;
             GGAppOpenAdsImpl appOpenAdsImpl = (GGAppOpenAdsImpl) ua.b_2.a;
             appOpenAdsImpl.t = 1;
             // The listener is registered before the load starts, so the load result reaches it.
@@ -300,8 +297,8 @@ public class StatusSaverApp extends Application implements Application.ActivityL
                               partner = null;
                            }
                            b5_2 partnerType = partnerResolver.a(partner);
-                           switch (d5_2.a_2.$SwitchMap$ob$b5_2[partnerType.ordinal()]) {
-                              case 1:
+                           switch (partnerType) {
+                              case ADMOB:
                                  {
                                     h0_2 mediator = activeController.x();
                                     if (mediator instanceof l_2) {
@@ -315,7 +312,7 @@ public class StatusSaverApp extends Application implements Application.ActivityL
                                        long validHours = appOpenMediator.u;
                                        // Example: with a validity of 4 hours the window is
                                        // 14,400,000 ms from the load time.
-                                       if (new Date().getTime() - appOpenMediator.s < validHours * 3600000L) {
+                                       if (new Date().getTime() - appOpenMediator.s < validHours * DateUtils.HOUR_IN_MILLIS) {
                                           isAdAvailable = true;
                                        }
                                     }
@@ -338,15 +335,15 @@ public class StatusSaverApp extends Application implements Application.ActivityL
                                     adToShow.b(activity);
                                     break;
                                  }
-                              case 2:
-                              case 3:
-                              case 4:
-                              case 5:
+                              case ADMANAGER:
+                              case FACEBOOK:
+                              case MOPUB:
+                              case APPLOVIN:
                                  activeController.s(adType);
                                  break;
-                              case 6:
-                              case 7:
-                              case 8:
+                              case S2S:
+                              case GREEDYGAME:
+                              case OTHER:
                                  activeController.A();
                                  activeController.s(adType);
                                  break;
