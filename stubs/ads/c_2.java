@@ -13,7 +13,6 @@ public class c_2 {
     }
 
     public static class b_2 {
-        public static final b_2 a = new b_2();
         public static final c_2 b = new c_2();
     }
 }

@@ -27,9 +27,9 @@ public final class AdPresenter extends BaseAdPresenter {
         // The holder is built from the current ad only when both v and A are non-null.
         AdListenerHolder holder = listenerHolder;
         if (holder == null) {
-            Ad portrait = currentAd;
-            if (portrait != null && portrait.v != null && portrait.A != null) {
-                listenerHolder = new AdListenerHolder<>(null, portrait.A, portrait.v);
+            Ad ad = currentAd;
+            if (ad != null && ad.v != null && ad.A != null) {
+                listenerHolder = new AdListenerHolder<>(null, ad.A, ad.v);
             }
         }
 
@@ -41,13 +41,11 @@ public final class AdPresenter extends BaseAdPresenter {
             if (ad != null) {
                 PartnerType category = PartnerType.Companion.from(ad.v);
                 // Only these two partner types have a full screen renderer
-                switch (category.ordinal()) {
-                    // The ordinals follow PartnerType's declaration order, so reordering that enum
-                    // changes the routing.
-                    case 13:
+                switch (category) {
+                    case S2S_INTERSTITIAL:
                         new S2SInterstitialActivity(this, adHolder, ad).show();
                         break;
-                    case 14:
+                    case MEDIATED_INTERSTITIAL:
                         new MediatedInterstitialScreen(this, adHolder, ad).show();
                         break;
                     default:

@@ -1,11 +1,11 @@
 package ads;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.greedygame.core.GreedyGameAds;
 import com.greedygame.core.network.model.responses.Ad;
-import com.greedygame.core.uii.CloseImageView;
 import com.dorraro.saver.image.video.status.downloader.R;
 
 import logging.Logger;
@@ -51,9 +51,9 @@ public final class S2SInterstitialActivity extends AdScreen {
     @Override
     public void show() {
         this.activity.setContentView(R.layout.activity_s2s_interstitial);
-        FrameLayout container = (FrameLayout) this.activity.findViewById(R.id.webViewContainer);
-        // -1 is MATCH_PARENT, so the window fills the screen.
-        this.activity.getWindow().setLayout(-1, -1);
+        FrameLayout container = this.activity.findViewById(R.id.webViewContainer);
+        // The window fills the screen.
+        this.activity.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         AdWebView adWebView = AdWebViewPool.Companion.obtain(this.ad, new AdWebViewPool.Listener() {
             @Override
@@ -67,8 +67,8 @@ public final class S2SInterstitialActivity extends AdScreen {
             this.activity.finish();
         } else {
             // The close button is wired only after the web view is attached.
-            ViewUtils.attach(adWebView, container, new FrameLayout.LayoutParams(-1, -1));
-            ((CloseImageView) this.activity.findViewById(R.id.unifiedClose)).setOnClickListener(new CloseClickListener(
+            ViewUtils.attach(adWebView, container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            this.activity.findViewById(R.id.unifiedClose).setOnClickListener(new CloseClickListener(
                     S2SInterstitialActivity.this));
         }
     }

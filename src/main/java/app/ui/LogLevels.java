@@ -2,8 +2,6 @@ package app.ui;
 
 import b8.o_2;
 
-import com.dorraro.saver.image.video.status.downloader.ui.MainActivity;
-
 public final class LogLevels implements b8.a_2 {
     public static final LogLevels INSTANCE = new LogLevels();
 
@@ -34,6 +32,5 @@ public final class LogLevels implements b8.a_2 {
 
     @Override
     public void e(o_2 task) {
-        int position = MainActivity.initialPosition;
     }
 }

@@ -5,11 +5,7 @@ import android.util.Log;
 
 import d6.za_2;
 
-import h5.c_2;
-
 import i6.g2_2;
-import i6.h2_2;
-import i6.i2_2;
 
 import java.io.IOException;
 import java.security.NoSuchAlgorithmException;
@@ -30,7 +26,6 @@ import v5.jr2;
 import v5.kc_2;
 import v5.lc_2;
 import v5.vc_2;
-import v5.yi2;
 
 /**
  * Bundles several small callback implementations; only c, g, b and h below carry logic of their
@@ -63,7 +58,6 @@ public class RpcHelper implements n6.a_2, g2_2, lc_2, jc2, ga2, au0, bd1, y8.b_2
 
     @Override
     public void a(Object obj, jr2 config) {
-        yi2 target = (yi2) obj;
     }
 
     // Collapses repeating cycles of frames, keeping only a limited number of repeats in a row
@@ -76,16 +70,16 @@ public class RpcHelper implements n6.a_2, g2_2, lc_2, jc2, ga2, au0, bd1, y8.b_2
         int i = 0;
         while (i < stackTraceElementArr.length) {
             StackTraceElement stackTraceElement = stackTraceElementArr[i];
-            Integer previousIndex = (Integer) hashMap.get(stackTraceElement);
+            Integer previousIndex = hashMap.get(stackTraceElement);
             int lastIndex = i;
             boolean repeated = false;
             if (previousIndex != null) {
-                int cycleLength = i - previousIndex.intValue();
+                int cycleLength = i - previousIndex;
                 // A repeat is only checked when the full candidate cycle fits inside the array.
                 if (i + cycleLength <= stackTraceElementArr.length) {
                     repeated = true;
                     for (int j = 0; j < cycleLength; j++) {
-                        if (!stackTraceElementArr[previousIndex.intValue() + j].equals(stackTraceElementArr[i + j])) {
+                        if (!stackTraceElementArr[previousIndex + j].equals(stackTraceElementArr[i + j])) {
                             repeated = false;
                             break;
                         }
@@ -111,7 +105,7 @@ public class RpcHelper implements n6.a_2, g2_2, lc_2, jc2, ga2, au0, bd1, y8.b_2
             }
             // Stores the latest index of each frame. Inside a skipped cycle, only its first frame
             // is updated.
-            hashMap.put(stackTraceElement, Integer.valueOf(i));
+            hashMap.put(stackTraceElement, i);
             i = lastIndex + 1;
         }
         StackTraceElement[] result = new StackTraceElement[trimmedLength];
@@ -125,18 +119,13 @@ public class RpcHelper implements n6.a_2, g2_2, lc_2, jc2, ga2, au0, bd1, y8.b_2
 
     @Override
     public Object g(i_2 task) throws IOException {
-        int ignored = c_2.h;
         // A successful task yields its result as a Bundle. Otherwise the failure is logged at
         // DEBUG, then rethrown wrapped in an IOException.
         if (task.o()) {
             return (Bundle) task.k();
         }
-        if (Log.isLoggable("Rpc", 3)) {
-            String valueOf = String.valueOf(task.j());
-            StringBuilder stringBuilder = new StringBuilder(valueOf.length() + 22);
-            stringBuilder.append("Error making request: ");
-            stringBuilder.append(valueOf);
-            Log.d("Rpc", stringBuilder.toString());
+        if (Log.isLoggable("Rpc", Log.DEBUG)) {
+            Log.d("Rpc", "Error making request: " + task.j());
         }
         throw new IOException("SERVICE_NOT_AVAILABLE", task.j());
     }
@@ -148,7 +137,6 @@ public class RpcHelper implements n6.a_2, g2_2, lc_2, jc2, ga2, au0, bd1, y8.b_2
 
     @Override
     public Object zza_3() {
-        h2_2 ignored = i2_2.b;
         return za_2.s.zza().c();
     }
     public static final n6.a_2 rpcResponder = new RpcHelper();
