@@ -88,7 +88,6 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             shareButton = itemView.findViewById(R.id.imgShare);
             loadingView = itemView.findViewById(R.id.loading);
             selectedOverlay = itemView.findViewById(R.id.rlSelectedView);
-            RelativeLayout imageLoaderView = itemView.findViewById(R.id.imageLoaderView);
             progressView = itemView.findViewById(R.id.rlProgressBar);
 
         }
@@ -155,7 +154,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         savedHolder.statusImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // While downloading is set, a tap only toggles selection.
+                // In multi-selection mode a tap only toggles selection.
                 if (MediaUtils.multiSelectionMode) {
                     if (selected[position] == true) {
                         selectedPaths.remove(savedPaths.get(position));
@@ -189,20 +188,20 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // action is set first because handleAction reads the field, possibly after
                         // an ad closes.
                         action = "redirect";
-                        checkPermissionAndRun(selectedPath, position);
+                        showAdThenAction(selectedPath, position);
                     }
                 }
             }
 
         });
 
-        // Delete and share also go through checkPermissionAndRun, so an ad may be shown before the
+        // Delete and share also go through showAdThenAction, so an ad may be shown before the
         // action runs.
         savedHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 action = "imgDelete";
-                checkPermissionAndRun(selectedPath, position);
+                showAdThenAction(selectedPath, position);
             }
         });
 
@@ -210,11 +209,11 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View view) {
                 action = "imgShare";
-                checkPermissionAndRun(selectedPath, position);
+                showAdThenAction(selectedPath, position);
             }
         });
 
-        // Both row buttons are hidden in downloading mode.
+        // Both row buttons are hidden in multi-selection mode.
         if (MediaUtils.multiSelectionMode) {
             savedHolder.deleteButton.setVisibility(View.GONE);
             savedHolder.shareButton.setVisibility(View.GONE);
@@ -278,7 +277,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Intent intent = new Intent(activity, FullStatusScreenActivityForSave.class);
                 intent.putExtra("position", position);
                 intent.putExtra("type", mediaType);
-                // The result returns to MainActivity under savedStatusRequestCode.
+                // The result returns to MainActivity under imageDeleteRequestCode.
                 activity.startActivityForResult(intent, activity.imageDeleteRequestCode);
 
                 break;
@@ -290,9 +289,9 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * otherwise it runs immediately. The context must be an Activity whose application is
      * StatusSaverApp.
      */
-    public void checkPermissionAndRun(String selectedPath, int position) {
+    public void showAdThenAction(String selectedPath, int position) {
         if (MediaUtils.isAdsActive(context)) {
-            ((StatusSaverApp) ((Activity) context).getApplication()).showAppOpenAd(((Activity) context), new StatusSaverApp.AdCallback() {
+            ((StatusSaverApp) ((Activity) context).getApplication()).showAppOpenAd((Activity) context, new StatusSaverApp.AdCallback() {
                 @Override
                 public void onContinue() {
                     handleAction(selectedPath, position);

@@ -96,7 +96,6 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             loadingView = itemView.findViewById(R.id.loading);
             selectedOverlay = itemView.findViewById(R.id.rlSelectedView);
             progressView = itemView.findViewById(R.id.rlProgressBar);
-            RelativeLayout imageLoaderView = itemView.findViewById(R.id.imageLoaderView);
         }
     }
 
@@ -173,7 +172,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         statusHolder.statusImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // While downloading is set, a tap only toggles selection.
+                // In multi-selection mode a tap only toggles selection.
                 if (MediaUtils.multiSelectionMode) {
                     if (selected[position] == true) {
                         selectedPaths.remove(statusPaths.get(position));
@@ -208,7 +207,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // action must be set before the call because openStatus reads the field,
                         // possibly only after an ad closes.
                         action = "redirect";
-                        checkPermissionAndRun(selectedPath, position);
+                        showAdThenAction(selectedPath, position);
                     }
                 }
             }
@@ -216,7 +215,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         });
 
 
-        // In downloading mode the button is hidden. Otherwise it is shown only when no saved copy
+        // In multi-selection mode the button is hidden. Otherwise it is shown only when no saved copy
         // exists.
         if (MediaUtils.multiSelectionMode) {
             statusHolder.downloadButton.setVisibility(View.GONE);
@@ -230,11 +229,10 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (!MediaUtils.appName.equalsIgnoreCase("WhatsApp")) {
                     appFolder = "BWhatsApp";
                 }
-                mediaType.endsWith("image");
-                String Folder = "Pictures/TestingStatus/" + appFolder + "/";
+                String folder = "Pictures/TestingStatus/" + appFolder + "/";
                 // The URI path's file name is looked up in MediaStore. The last argument selects
                 // image lookup when mediaType ends in "image".
-                if (MediaUtils.existsInMediaStore(context, Folder, new File(uri.getPath()).getName(), mediaType.endsWith("image"))) {
+                if (MediaUtils.existsInMediaStore(context, folder, new File(uri.getPath()).getName(), mediaType.endsWith("image"))) {
                     statusHolder.downloadButton.setVisibility(View.GONE);
                 } else {
                     statusHolder.downloadButton.setVisibility(View.VISIBLE);
@@ -255,7 +253,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             public void onClick(View view) {
                 try {
                     action = "imageDownload";
-                    checkPermissionAndRun(selectedPath, position);
+                    showAdThenAction(selectedPath, position);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -293,7 +291,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 Intent intent = new Intent(activity, FullStatusScreenActivity.class);
                 intent.putExtra("position", position);
                 intent.putExtra("type", mediaType);
-                // The result returns to MainActivity under fullStatusRequestCode.
+                // The result returns to MainActivity under imageSaveRequestCode.
                 activity.startActivityForResult(intent, activity.imageSaveRequestCode);
                 break;
         }
@@ -304,9 +302,9 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * otherwise it runs at once. The context must be an Activity whose application is
      * StatusSaverApp.
      */
-    public void checkPermissionAndRun(String selectedPath, int position) {
+    public void showAdThenAction(String selectedPath, int position) {
         if (MediaUtils.isAdsActive(context)) {
-            ((StatusSaverApp) ((Activity) context).getApplication()).showAppOpenAd(((Activity) context), new StatusSaverApp.AdCallback() {
+            ((StatusSaverApp) ((Activity) context).getApplication()).showAppOpenAd((Activity) context, new StatusSaverApp.AdCallback() {
                 @Override
                 public void onContinue() {
                     openStatus(selectedPath, position);

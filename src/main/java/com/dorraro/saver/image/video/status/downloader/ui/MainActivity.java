@@ -629,7 +629,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
 
     /**
      * Page 0 is always images and page 1 always videos. currentFragment is set to the image
-     * fragment. currentType must be one of the three handled values, since the page count below is
+     * fragment. appName must be one of the three handled values, since the page count below is
      * fixed at two.
      */
     public class SectionsPagerAdapter extends FragmentStatePagerAdapter {
