@@ -67,8 +67,8 @@ public class FullStatusScreenActivity extends BaseActivity implements NetworkCha
      */
     public void showAdThenAction() {
         if (MediaUtils.isAdsActive(FullStatusScreenActivity.this)) {
-            StatusSaverApp appContext = (StatusSaverApp) getApplication();
-            appContext.showAppOpenAd(this, new StatusSaverApp.AdCallback() {
+            StatusSaverApp app = (StatusSaverApp) getApplication();
+            app.showAppOpenAd(this, new StatusSaverApp.AdCallback() {
                 @Override
                 public void onContinue() {
                     handleAction();
@@ -128,12 +128,12 @@ public class FullStatusScreenActivity extends BaseActivity implements NetworkCha
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_status_display);
-        viewPager = (ViewPager_Custom) findViewById(R.id.container);
-        imageBackView = (ImageView) findViewById(R.id.imageBack);
-        imageView = (ImageView) findViewById(R.id.imageView_download_imageShow);
-        downloadLayout = (LinearLayout) findViewById(R.id.linearLayout_download_imageShow);
-        shareLayout = (LinearLayout) findViewById(R.id.linearLayout_share_imageShow);
-        adContainer = (RelativeLayout) findViewById(R.id.rlAdView);
+        viewPager = findViewById(R.id.container);
+        imageBackView = findViewById(R.id.imageBack);
+        imageView = findViewById(R.id.imageView_download_imageShow);
+        downloadLayout = findViewById(R.id.linearLayout_download_imageShow);
+        shareLayout = findViewById(R.id.linearLayout_share_imageShow);
+        adContainer = findViewById(R.id.rlAdView);
         viewLine = findViewById(R.id.viewLine);
         filePaths = new ArrayList<>();
         networkReceiver = new NetworkChangeStateReceiver();
@@ -316,11 +316,11 @@ public class FullStatusScreenActivity extends BaseActivity implements NetworkCha
                 finish();
                 break;
             case "llShare":
-                String pathofstory = filePaths.get(viewPager.getCurrentItem()).toString();
+                String pathofstory = filePaths.get(viewPager.getCurrentItem());
                 File file = new File(filePaths.get(viewPager.getCurrentItem()));
                 // The suffix check is case-sensitive and covers only .jpg and .png. For example,
                 // ".JPG" or ".jpeg" is shared as non-image.
-                boolean isImage = (!file.getPath().endsWith(".jpg") && !file.getPath().endsWith(".png")) ? false : true;
+                boolean isImage = file.getPath().endsWith(".jpg") || file.getPath().endsWith(".png");
                 MediaUtils.shareMedia(false,pathofstory,isImage,this);
                 break;
 

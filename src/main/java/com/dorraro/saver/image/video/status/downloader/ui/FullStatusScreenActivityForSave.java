@@ -70,8 +70,8 @@ public class FullStatusScreenActivityForSave extends BaseActivity implements Net
     public void showAdThenAction() {
 
         if (MediaUtils.isAdsActive(FullStatusScreenActivityForSave.this)) {
-            StatusSaverApp appContext = (StatusSaverApp) getApplication();
-            appContext.showAppOpenAd(this, new StatusSaverApp.AdCallback() {
+            StatusSaverApp app = (StatusSaverApp) getApplication();
+            app.showAppOpenAd(this, new StatusSaverApp.AdCallback() {
                 @Override
                 public void onContinue() {
                     handleAction();
@@ -131,11 +131,11 @@ public class FullStatusScreenActivityForSave extends BaseActivity implements Net
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_status_display_for_save);
-        viewPager = (ViewPager_Custom) findViewById(R.id.container);
-        imageBackView = (ImageView) findViewById(R.id.imageBack);
-        shareLayout = (LinearLayout) findViewById(R.id.linearLayout_share_imageShow);
-        adContainer = (RelativeLayout) findViewById(R.id.rlAdView);
-        deleteLayout = (LinearLayout) findViewById(R.id.ll_delete);
+        viewPager = findViewById(R.id.container);
+        imageBackView = findViewById(R.id.imageBack);
+        shareLayout = findViewById(R.id.linearLayout_share_imageShow);
+        adContainer = findViewById(R.id.rlAdView);
+        deleteLayout = findViewById(R.id.ll_delete);
         viewLine = findViewById(R.id.viewLine);
 
         filePaths = new ArrayList<>();
@@ -326,11 +326,11 @@ public class FullStatusScreenActivityForSave extends BaseActivity implements Net
                 }
             }
         } else if (pendingAction.equals("llShare")) {
-            String pathOfStory = filePaths.get(viewPager.getCurrentItem()).toString();
+            String pathOfStory = filePaths.get(viewPager.getCurrentItem());
             String storyPath = filePaths.get(viewPager.getCurrentItem());
             // Same suffix rule as the other screen: case-sensitive, only .jpg and .png count as
             // images.
-            boolean isImage = (!storyPath.endsWith(".jpg") && !storyPath.endsWith(".png")) ? false : true;
+            boolean isImage = storyPath.endsWith(".jpg") || storyPath.endsWith(".png");
             MediaUtils.shareMedia(true,pathOfStory,isImage,this);
         }
     }
