@@ -280,15 +280,15 @@ public class MediaUtils {
 
                     DocumentFile[] childFiles = rootEntry.listFiles(); // this should be an array of either folders or files
 
-                    for (DocumentFile jkl : childFiles) {
+                    for (DocumentFile child : childFiles) {
 
-                        if (jkl.getUri().getPath().endsWith(".jpg")) {
-                            if (!imageList.contains(jkl)) {
-                                imageList.add(String.valueOf(jkl.getUri()));
+                        if (child.getUri().getPath().endsWith(".jpg")) {
+                            if (!imageList.contains(child)) {
+                                imageList.add(String.valueOf(child.getUri()));
                             }
-                        } else if (jkl.getUri().getPath().endsWith(".gif") || jkl.getUri().getPath().endsWith(".mp4")) {
-                            if (!videoList.contains(jkl)) {
-                                videoList.add(String.valueOf(jkl.getUri()));
+                        } else if (child.getUri().getPath().endsWith(".gif") || child.getUri().getPath().endsWith(".mp4")) {
+                            if (!videoList.contains(child)) {
+                                videoList.add(String.valueOf(child.getUri()));
                             }
                         }
                     }
@@ -346,9 +346,9 @@ public class MediaUtils {
         return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
     }
 
-    public static boolean isPackageInstalled(String str, Context context) {
+    public static boolean isPackageInstalled(String packageName, Context context) {
         try {
-            context.getPackageManager().getPackageInfo(str, 1);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -369,10 +369,9 @@ public class MediaUtils {
         dp.getMetrics(dm);
         float density = dm.density;
         float widthPx = view.getWidth();
-        float f = density;
         // The ad width is in density-independent pixels. The screen width is used when the view is
         // not laid out yet and reports 0. Example: 1080 px at density 2.75 gives 392.
-        int width = (int) ((widthPx == 0.0f ? (float) dm.widthPixels : widthPx) / f);
+        int width = (int) ((widthPx == 0.0f ? dm.widthPixels : widthPx) / density);
         return f_2.a(activity, width);
     }
 
@@ -604,8 +603,7 @@ public class MediaUtils {
             outputStream.close();
 
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri contentUri = imageUri;
-            mediaScanIntent.setData(contentUri);
+            mediaScanIntent.setData(imageUri);
             StatusSaverApp.appContext.sendBroadcast(mediaScanIntent);
             return b;
         } catch (IOException e) {
@@ -729,9 +727,9 @@ public class MediaUtils {
      * Returns a path relative to the storage root, without a leading separator. True selects the
      * regular package folder.
      */
-    public static String getStatusPath(boolean pkg) {
+    public static String getStatusPath(boolean isWhatsApp) {
         String path;
-        if (pkg) {
+        if (isWhatsApp) {
             path = "Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
         } else {
             path = "Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses";
