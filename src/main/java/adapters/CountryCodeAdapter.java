@@ -53,11 +53,11 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View view) {
                     try {
-                        Intent iEmail = new Intent();
+                        Intent result = new Intent();
                         // The whole entry is passed back as a JSON string under "countryObject",
                         // so the receiver has to parse it again.
-                        iEmail.putExtra("countryObject", countries.getJSONObject(position).toString());
-                        ((CountryActivity) context).setResult(Activity.RESULT_OK, iEmail);
+                        result.putExtra("countryObject", countries.getJSONObject(position).toString());
+                        ((CountryActivity) context).setResult(Activity.RESULT_OK, result);
                         ((CountryActivity) context).finish();
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -72,7 +72,7 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_country_code, parent, false);

@@ -25,8 +25,7 @@ public class ForegroundStateRunnable implements Runnable {
             synchronized (processor.u) {
                 processor.x.put(workSpecId, workSpec);
                 processor.y.add(workSpec);
-                final androidx.work.impl.foreground.a_2 foreground = processor;
-                foreground.z.b(foreground.y);
+                processor.z.b(processor.y);
             }
         }
     }

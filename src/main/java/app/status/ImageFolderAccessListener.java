@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.storage.StorageManager;
+import android.provider.DocumentsContract;
 import android.util.Log;
 import android.view.View;
 
@@ -23,8 +24,6 @@ public class ImageFolderAccessListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final String STORAGE_CATEGORY = "android.provider.extra.INITIAL_URI";
-
         String path = MediaUtils.getStatusPath(MediaUtils.appName.equals("WhatsApp"));
         String docPath = "";
         // If the status folder is missing, docPath stays empty and the picker starts at the
@@ -38,7 +37,7 @@ public class ImageFolderAccessListener implements View.OnClickListener {
         // createOpenDocumentTreeIntent requires API 29 or later.
         Intent intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
 
-        Uri uri = intent.getParcelableExtra(STORAGE_CATEGORY);
+        Uri uri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
 
         String scheme = uri.toString();
         Log.d("TAG", "INITIAL_URI scheme: "+scheme);
@@ -48,7 +47,7 @@ public class ImageFolderAccessListener implements View.OnClickListener {
         scheme += "%3A" + docPath;
         uri = Uri.parse(scheme);
 
-        intent.putExtra(STORAGE_CATEGORY, uri);
+        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
         Log.e("TAG", "uri: " + uri.toString());
         fragment.folderPickerLauncher.launch(intent, null);
     }

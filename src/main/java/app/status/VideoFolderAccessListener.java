@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.storage.StorageManager;
+import android.provider.DocumentsContract;
 import android.util.Log;
 import android.view.View;
 
@@ -23,8 +24,6 @@ public class VideoFolderAccessListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final String STORAGE_CATEGORY = "android.provider.extra.INITIAL_URI";
-
         String path = MediaUtils.getStatusPath(MediaUtils.appName.equals("WhatsApp"));
         String docPath = "";
         // When the folder does not exist, docPath stays empty, so the picker starts at the
@@ -37,7 +36,7 @@ public class VideoFolderAccessListener implements View.OnClickListener {
         // Needs API 29 or later for createOpenDocumentTreeIntent.
         Intent intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
 
-        Uri uri = intent.getParcelableExtra(STORAGE_CATEGORY);
+        Uri uri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
 
         String scheme = uri.toString();
         Log.d("TAG", "INITIAL_URI scheme: "+scheme);
@@ -47,7 +46,7 @@ public class VideoFolderAccessListener implements View.OnClickListener {
         scheme += "%3A" + docPath;
         uri = Uri.parse(scheme);
 
-        intent.putExtra(STORAGE_CATEGORY, uri);
+        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
         Log.e("TAG", "uri: " + uri.toString());
         fragment.folderPickerLauncher.launch(intent, null);
     }

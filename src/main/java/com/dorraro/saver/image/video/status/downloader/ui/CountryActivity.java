@@ -152,17 +152,17 @@ public class CountryActivity extends BaseActivity implements NetworkChangeListen
                     } else {
                         // An empty query also matches every entry here, because contains("") is
                         // always true.
-                        JSONArray usersStrings = new JSONArray();
+                        JSONArray matches = new JSONArray();
                         for (int i = 0; i < countryArray.length(); i++) {
                             // The match is a case-insensitive substring test on "name" using the
                             // default locale. For example, "ind" matches "India" and "Indonesia".
                             // An entry without "name" throws, and the catch leaves the previously
                             // shown list in place.
                             if (countryArray.getJSONObject(i).getString("name").toLowerCase().contains(s.toString().toLowerCase())) {
-                                usersStrings.put(countryArray.getJSONObject(i));
+                                matches.put(countryArray.getJSONObject(i));
                             }
                         }
-                        countryAdapter.countries = usersStrings;
+                        countryAdapter.countries = matches;
                         countryAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {

@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.storage.StorageManager;
+import android.provider.DocumentsContract;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
@@ -220,7 +221,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
                 // INITIAL_URI extra points at the volume root.
                 Intent intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
 
-                String uriStr = intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString();
+                String uriStr = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString();
                 Log.d("TAG", "INITIAL_URI scheme: " + uriStr);
 
                 // Point the document picker at the status folder.
@@ -231,7 +232,7 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
                 scheme += "%3A" + str_path;
 
                 Uri uri = Uri.parse(scheme);
-                intent.putExtra("android.provider.extra.INITIAL_URI", uri);
+                intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
 
                 Log.e("TAG", "uri: " + uri.toString());
 
