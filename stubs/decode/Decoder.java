@@ -1,4 +1,4 @@
-// Stand-in for the image-decoding pool types the SDK piece calls by these names; it hands on to Glide's real pools.
+// Stand-in for the image decoder's buffer source the SDK piece implements by this name.
 package decode;
 
 /** A decoder's source of byte buffers. */

@@ -2,22 +2,22 @@ package lordalio;
 
 import decode.Decoder;
 
-import pool.ObjectPool;
-import pool.SharedArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Provides byte arrays from a shared array pool, or new ones when no array pool is set
  */
 public final class ByteArrayAllocator
         implements Decoder.BufferProvider {
-    public final ObjectPool pool;
-    public final SharedArrayPool arrayPool;
+    public final BitmapPool pool;
+    public final ArrayPool arrayPool;
 
     /**
      * @param pool      The pool to use
      * @param arrayPool The arrayPool to use, maybe null
      */
-    public ByteArrayAllocator(final ObjectPool pool, final SharedArrayPool arrayPool) {
+    public ByteArrayAllocator(final BitmapPool pool, final ArrayPool arrayPool) {
         this.pool = pool;
         this.arrayPool = arrayPool;
     }

@@ -35,7 +35,7 @@ import app.util.AdvertisingIdHolder;
 import app.util.RpcHelper;
 import events.EventKey;
 import lordalio.ByteArrayAllocator;
-import pool.SharedArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
 import units.AdUnit;
 import workmodel.WorkItem;
 import workprogress.ForegroundStateRunnable;
@@ -142,7 +142,7 @@ public class SdkUtilitiesTest extends AppTestBase {
     @Test
     public void byteArraysFromThePool() {
         assertEquals(10, new ByteArrayAllocator(null, null).allocate(10).length);
-        SharedArrayPool arrays = new SharedArrayPool(4096);
+        LruArrayPool arrays = new LruArrayPool(4096);
         byte[] pooled = new byte[16];
         arrays.put(pooled);
         assertSame(pooled, new ByteArrayAllocator(null, arrays).allocate(10));
