@@ -3,8 +3,6 @@ package utils
 
 import java.security.MessageDigest
 
-fun <T> singleItemList(item: T): List<T> = listOf(item)
-
 /** A file name for a URL: the hex MD5 of the text. */
 fun toFileName(text: String): String =
     MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }

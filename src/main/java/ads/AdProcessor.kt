@@ -12,7 +12,6 @@ import com.greedygame.mystique2.models.MediationType
 import common.MediationException
 import common.ProcessorCallback
 import config.UnitConfig
-import ads.NoOpAdListener
 import logging.Logger
 import mediation.toMediationType
 import mystique.MystiqueDownloadCallback
@@ -22,7 +21,6 @@ import requests.AssetRequest
 import results.AssetResult
 import templates.TemplateDownloadCallback
 import templates.TemplateManager
-import utils.singleItemList
 import utils.toFileName
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
@@ -206,7 +204,7 @@ internal class AdProcessor private constructor(builder: Builder) : ProcessorCall
 							mystique.listener?.onSuccess()
 						} else {
 							mystique.assetInterface.download(
-								singleItemList(url),
+								listOf(url),
 								MystiqueV2.downloadOptions,
 								MystiqueDownloadCallback(mystique, url)
 							)

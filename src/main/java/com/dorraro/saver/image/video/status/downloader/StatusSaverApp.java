@@ -37,6 +37,8 @@ import java.util.Date;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import k4.k_2;
 import k4.m_2;
 
@@ -47,8 +49,6 @@ import ads.e5_2;
 import ads.f3_2;
 import ads.h0_2;
 import ads.l_2;
-
-import pc.h_2;
 
 import s4.i1;
 
@@ -378,7 +378,7 @@ public class StatusSaverApp extends Application implements Application.ActivityL
                }
             });
             String appOpenAdId = MediaUtils.appOpenAdId;
-            h_2.d(appOpenAdId, "unitId");
+            Intrinsics.checkNotNullParameter(appOpenAdId, "unitId");
             appOpenAdsImpl.a(appOpenAdId);
          } else {
             showProgressDialog();
