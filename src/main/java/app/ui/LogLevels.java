@@ -6,8 +6,7 @@ public final class LogLevels implements b8.a_2 {
     public static final LogLevels INSTANCE = new LogLevels();
 
     /**
-     * Maps 1..7 to NONE through VERBOSE. Any other value throws a NullPointerException through
-     * throw null.
+     * Maps 1..7 to NONE through VERBOSE. Any other value throws a NullPointerException.
      */
     public static String levelName(int level) {
         switch(level) {
@@ -26,7 +25,7 @@ public final class LogLevels implements b8.a_2 {
             case 7:
                 return "VERBOSE";
             default:
-                throw null;
+                throw new NullPointerException();
         }
     }
 

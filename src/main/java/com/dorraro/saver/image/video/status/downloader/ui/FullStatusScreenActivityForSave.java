@@ -71,7 +71,7 @@ public class FullStatusScreenActivityForSave extends BaseActivity implements Net
 
         if (MediaUtils.isAdsActive(FullStatusScreenActivityForSave.this)) {
             StatusSaverApp app = (StatusSaverApp) getApplication();
-            app.showAppOpenAd(this, new StatusSaverApp.AdCallback() {
+            app.showInterstitialIfDue(this, new StatusSaverApp.AdCallback() {
                 @Override
                 public void onContinue() {
                     handleAction();
@@ -261,10 +261,6 @@ public class FullStatusScreenActivityForSave extends BaseActivity implements Net
             // delete otherwise.
             if (MediaUtils.hasStatusFolder(MediaUtils.appName.equals("WhatsApp"))){
                 try {
-                    // keeps the IOException handler compilable
-                    if (false) {
-                        throw (IOException) null;
-                    }
                     ArrayList<String> filesToDelete = new ArrayList<String>();
                     filesToDelete.add(file);
                     MediaUtils.deleteFiles(filesToDelete);
@@ -327,10 +323,9 @@ public class FullStatusScreenActivityForSave extends BaseActivity implements Net
             }
         } else if (pendingAction.equals("llShare")) {
             String pathOfStory = filePaths.get(viewPager.getCurrentItem());
-            String storyPath = filePaths.get(viewPager.getCurrentItem());
             // Same suffix rule as the other screen: case-sensitive, only .jpg and .png count as
             // images.
-            boolean isImage = storyPath.endsWith(".jpg") || storyPath.endsWith(".png");
+            boolean isImage = pathOfStory.endsWith(".jpg") || pathOfStory.endsWith(".png");
             MediaUtils.shareMedia(true,pathOfStory,isImage,this);
         }
     }
