@@ -285,13 +285,13 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * When ads are active, handleAction runs after the app-open ad completes or is dismissed;
+     * When ads are active, handleAction runs after the interstitial completes or is dismissed;
      * otherwise it runs immediately. The context must be an Activity whose application is
      * StatusSaverApp.
      */
     public void showAdThenAction(String selectedPath, int position) {
         if (MediaUtils.isAdsActive(context)) {
-            ((StatusSaverApp) ((Activity) context).getApplication()).showAppOpenAd((Activity) context, new StatusSaverApp.AdCallback() {
+            ((StatusSaverApp) ((Activity) context).getApplication()).showInterstitialIfDue((Activity) context, new StatusSaverApp.AdCallback() {
                 @Override
                 public void onContinue() {
                     handleAction(selectedPath, position);

@@ -298,13 +298,13 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * When ads are active, openStatus runs after the app-open ad either completes or is dismissed;
+     * When ads are active, openStatus runs after the interstitial either completes or is dismissed;
      * otherwise it runs at once. The context must be an Activity whose application is
      * StatusSaverApp.
      */
     public void showAdThenAction(String selectedPath, int position) {
         if (MediaUtils.isAdsActive(context)) {
-            ((StatusSaverApp) ((Activity) context).getApplication()).showAppOpenAd((Activity) context, new StatusSaverApp.AdCallback() {
+            ((StatusSaverApp) ((Activity) context).getApplication()).showInterstitialIfDue((Activity) context, new StatusSaverApp.AdCallback() {
                 @Override
                 public void onContinue() {
                     openStatus(selectedPath, position);

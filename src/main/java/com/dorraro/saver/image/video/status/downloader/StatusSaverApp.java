@@ -518,7 +518,7 @@ public class StatusSaverApp extends Application implements Application.ActivityL
     * Applies the same interval gate as showAdIfAllowed, then requests an interstitial through
     * adManager. Any exception is printed and the flow continues.
     */
-   public void showAppOpenAd(final Activity activity, final AdCallback listener) {
+   public void showInterstitialIfDue(final Activity activity, final AdCallback listener) {
       try {
          if (!MediaUtils.interstitialAdId.equals("")) {
             Calendar calendarCurrent = Calendar.getInstance();

@@ -58,7 +58,7 @@ public class AdGateTest extends AppTestBase {
             t4.a_2.last = null;
             t4.a_2.fill = true;
             Action action = new Action();
-            app().showAppOpenAd(main, action);
+            app().showInterstitialIfDue(main, action);
             ShadowLooper.idleMainLooper();
             boolean asked = t4.a_2.last != null;
             if (asked) t4.a_2.last.callback.a();
@@ -92,10 +92,10 @@ public class AdGateTest extends AppTestBase {
         MainActivity main = launch();
         PrefsHelper.setLastAdShownTime("");
         Action action = new Action();
-        app().showAppOpenAd(main, action);
+        app().showInterstitialIfDue(main, action);
         assertTrue(InterstitialHelper.instance.isDialogShowing());
         assertTrue(app().adManager.isLoading);
-        app().showAppOpenAd(main, action); // busy: ignored
+        app().showInterstitialIfDue(main, action); // busy: ignored
         ShadowLooper.idleMainLooper();
         assertEquals(1, action.runs);
         assertFalse(InterstitialHelper.instance.isDialogShowing());
@@ -110,7 +110,7 @@ public class AdGateTest extends AppTestBase {
         PrefsHelper.setLastAdShownTime("");
         t4.a_2.fill = true;
         Action action = new Action();
-        app().showAppOpenAd(main, action);
+        app().showInterstitialIfDue(main, action);
         ShadowLooper.idleMainLooper();
         assertSame(main, t4.a_2.last.shownOn);
         assertTrue(app().adManager.isShowing);
@@ -129,7 +129,7 @@ public class AdGateTest extends AppTestBase {
         PrefsHelper.setLastAdShownTime("");
         GGInterstitialAd.fill = true;
         Action action = new Action();
-        app().showAppOpenAd(main, action);
+        app().showInterstitialIfDue(main, action);
         ShadowLooper.idleMainLooper();
         assertTrue(app().interstitialAd.t.shown);
         assertTrue(MediaUtils.interstitialShown);

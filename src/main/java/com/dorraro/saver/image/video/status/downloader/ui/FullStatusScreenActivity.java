@@ -68,7 +68,7 @@ public class FullStatusScreenActivity extends BaseActivity implements NetworkCha
     public void showAdThenAction() {
         if (MediaUtils.isAdsActive(FullStatusScreenActivity.this)) {
             StatusSaverApp app = (StatusSaverApp) getApplication();
-            app.showAppOpenAd(this, new StatusSaverApp.AdCallback() {
+            app.showInterstitialIfDue(this, new StatusSaverApp.AdCallback() {
                 @Override
                 public void onContinue() {
                     handleAction();

@@ -806,12 +806,12 @@ public class MainActivity extends BaseActivity implements AdViewListener, Networ
     }
 
     /**
-     * With ads enabled the action waits for the app-open ad to close or fail. Otherwise it runs at
+     * With ads enabled the action waits for the interstitial to close or fail. Otherwise it runs at
      * once. Either way handleMenuAction runs exactly once per call.
      */
     public void runPendingAction() {
         if (MediaUtils.isAdsActive(this) ) {
-            ((StatusSaverApp) getApplication()).showAppOpenAd(this, new StatusSaverApp.AdCallback() {
+            ((StatusSaverApp) getApplication()).showInterstitialIfDue(this, new StatusSaverApp.AdCallback() {
                 @Override
                 public void onContinue() {
                     handleMenuAction();

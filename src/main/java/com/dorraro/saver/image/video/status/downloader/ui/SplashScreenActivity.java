@@ -62,7 +62,7 @@ public class SplashScreenActivity extends BaseActivity {
     public boolean inAppReviewEnabled = MediaUtils.inAppReviewEnabled;
     public RemoteSettings remoteConfig;
 
-    public static final int FLAG_NONE = 0;
+    public static final int MINIMUM_FETCH_INTERVAL = 0;
     public static final int requestCode = 112;
 
     /**
@@ -125,7 +125,7 @@ public class SplashScreenActivity extends BaseActivity {
             RemoteSettingsStore firebaseConfig = firebaseApp.components.get(RemoteSettingsStore.class);
             remoteConfig = firebaseConfig.get("firebase");
             FetchSettings.Builder settingsBuilder = new FetchSettings.Builder();
-            settingsBuilder.setFetchInterval(FLAG_NONE);
+            settingsBuilder.setFetchInterval(MINIMUM_FETCH_INTERVAL);
             FetchSettings settings = new FetchSettings(settingsBuilder, null);
             // Applies the fetch settings on the config's executor
             TaskRunner.call(remoteConfig.executor, new ApplySettingsTask(remoteConfig, settings));
