@@ -215,8 +215,8 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         });
 
 
-        // In multi-selection mode the button is hidden. Otherwise it is shown only when no saved copy
-        // exists.
+        // In multi-selection mode the button is hidden. Otherwise it is shown only when no saved
+        // copy exists.
         if (MediaUtils.multiSelectionMode) {
             statusHolder.downloadButton.setVisibility(View.GONE);
         } else {

@@ -60,7 +60,8 @@ public class CountryActivity extends BaseActivity implements NetworkChangeListen
 
     /**
      * Branch rules match the other screens: a GGAdview only when useGreedyGame is true and
-     * skipGreedyGameBanner is false, otherwise loadAdmobBanner. Both branches need ads active and a non-empty unit.
+     * skipGreedyGameBanner is false, otherwise loadAdmobBanner. Both branches need ads active
+     * and a non-empty unit.
      */
     @Override
     public void onNetworkConnected() {
