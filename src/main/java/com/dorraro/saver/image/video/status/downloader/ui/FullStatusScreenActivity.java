@@ -317,7 +317,7 @@ public class FullStatusScreenActivity extends BaseActivity implements NetworkCha
                 break;
             case "llShare":
                 String pathofstory = filePaths.get(viewPager.getCurrentItem());
-                File file = new File(filePaths.get(viewPager.getCurrentItem()));
+                File file = new File(pathofstory);
                 // The suffix check is case-sensitive and covers only .jpg and .png. For example,
                 // ".JPG" or ".jpeg" is shared as non-image.
                 boolean isImage = file.getPath().endsWith(".jpg") || file.getPath().endsWith(".png");
